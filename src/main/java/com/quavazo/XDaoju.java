@@ -64,7 +64,6 @@ public class XDaoju extends XActiveOBJ{
 		}
 		return true;
 	}
-	@Override
 	public boolean aimInActiveArea() {
 		return false;
 	}

@@ -1,0 +1,396 @@
+package com.quavazo;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import com.Fighting3;
+
+/**
+ * 游戏主类: 主循环 (逻辑, 绘制), 状态切换, 触屏分发, 资源与存档. 所有游戏状态都是静态的.
+ */
+public class CGame extends Canvas implements Runnable {
+	public static final int HCENTER = 1, VCENTER = 2, LEFT = 4, RIGHT = 8, TOP = 16, BOTTOM = 32;
+	public static final int FENG_MOVE = 80; // 主菜单上下封条滑入的距离
+	public static final int FENG_SPEED = 8;
+
+	// ---------- 状态 ----------
+	public static byte gameState = -1;
+	public static int gameTime; // 帧计数
+	public static short FPS_RATE = 60; // 每帧毫秒
+	public static long FPS_SLOWLY_RATE; // 慢动作附加的毫秒
+	public static int systemFlag;
+	public static short[] systemVariates = new short[64];
+	public static boolean MainMenuExit;
+	public static int mainMenuID;
+	public static boolean[] mainMenuTouch;
+	public static boolean moreMenuTouch, rateMenuTouch;
+	public static boolean is_show_about_info, is_show_help_info, is_show_set_info;
+	public static int helpIndex; // 帮助页 0..8
+	private static String helpText; // initHelp 设定的文字
+	public static int fengshangDis, fengdiDis; // 主菜单上/下封条的偏移
+	public static int fengRen0Dis, fengRen1Dis; // 暂停/结算面板
+	public static int addSpeed;
+	public static int[] weizhiDis = new int[8]; // 商店面板偏移
+	public static int curentX, curenty, beginy; // 触屏位置
+
+	// ---------- 存档的进度 ----------
+	public static int moneys, baoshis;
+	public static int heroIndex;
+	public static boolean[] heroIsbuy = { true, false, false, false };
+	public static byte[] passLevel = new byte[4];
+	public static byte[] passLevel0 = new byte[4];
+	public static boolean[][] guanSuo = new boolean[4][12];
+	public static int[] skillPoint = new int[4];
+	public static int[][] heroSkillPoint = new int[4][4];
+	public static int[] xunlianCount = new int[3];
+	public static byte levelIndex;
+	public static int xiaolevelIndex;
+	public static boolean teacheIsOver, teacheIsOver3;
+
+	// ---------- 关卡与战斗 ----------
+	public static int curLevelID, new_level, new_x, new_y, new_dir;
+	public static XHero curHero;
+	public static XHero[] heros;
+	public static XEnemy curEnemy;
+	public static XDaoju curDaoju;
+	public static XObject[] objList;
+	public static short[] actorEnemyTeam, actorMyTeam;
+	public static int pActorEnemyTeam, pActorMyTeam;
+	public static byte[] classFlags;
+	public static short[] classAIIDs;
+	public static Animation[] animations = new Animation[31];
+	public static short[] loadAsc = new short[2], loadAsc0 = new short[2];
+	public static int equipIconAniID;
+	public static byte[][][] m_trailers;
+	public static XSystemObject m_currentTrailerCamera;
+	public static short m_currentTrailerCameraActorID;
+	public static int m_currentTrailerFrame, m_currentTrailerFrameX3, m_currentTrailerIndex;
+	public static boolean attackPause, onlyDrawSomeBody;
+	public static int timeFen, timeMiao; // 比武计时 分:秒
+	public static int breakNum;
+	public static boolean breakBalck;
+	public static int frameVs, moveDown, moveH, moveVs, vsFrameDelay, zhongAcitonIndex;
+	public static int is_over; // 0 胜 1 平 2 负
+	public static boolean isKo, isBao, isDialogOpen, isHurt, isOK, isPass, showDialog, isFuhuo, saveHeroUp;
+	public static int fuhuoNum, fuhuoPoint;
+	public static int enemyID, enemyMusicID, enemyShuxing, enmeySpeed, enmeyNenglign, buyGoodIndex;
+	public static int quanZhuMoney;
+	public static int[] quanzhuJin;
+	public static int dialogIndex, dialogIndex2, dlgTextID;
+	public static short[] dialogBlock = new short[4], roledialogBlock = new short[4];
+	public static int xinIndex, xinDialogIndex, xinDialogIndex00, isXinrenHuang = -1, xinrenDis;
+	public static boolean duihaoOK;
+	public static int shouIndex, shouTimeFrame;
+	public static byte shopID;
+	public static float sacleDitu;
+	public static CLEffect shanAni;
+
+	// ---------- 图片 ----------
+	public static Image fengImg0, fengImg1, fengImg2, fengImg3, fengImg4, fengImg5, fengImg6; // 主菜单
+	public static Image fengImg8, fengImg9, fengImg10, fengImg11, fengImg12, fengImg13; // 设置/关闭
+	public static Image diban, abouttImg, shezhiImg, yinxiaoImg;
+	public static Image heroImg, enemyImg, nengliangImg, koImg, jinImg, jinbiImg, jinbibuzu, buyImg, hImgNuber1;
+	public static Image ditu0, pauseImage, tongyongImg, defeatImage, vsImage;
+	public static Image vsBaozhaImg, vsHeroImg, vsYouImg, vsZuoImg, fangqiImg0, fangqiImg1;
+	public static Image xinMeinvImg, xinDialogKuang, xinteacheShou0, xinteachShou1, jiantouUpImg, jiantouDownImg,
+			dianjiImg;
+	public static Image[] heroName = new Image[1], chaituImg = new Image[10], tongyong = new Image[5];
+	public static Image[] xiaoStateImg = new Image[11], vsRenImg = new Image[43];
+	public static Image[] wepenImg = new Image[8], lorigeImg = new Image[13], posionImg = new Image[9],
+			skillImg = new Image[34];
+
+	private Thread thread;
+
+	public CGame() {
+	}
+
+	/** 启动主循环线程 */
+	public void start() {
+		thread = new Thread(this);
+		thread.start();
+	}
+
+	public void run() {
+		synchronized (this) {
+			MusicSound.initAllMusicSount();
+			UIdata.loadUIData();
+			loadImages();
+			setState((byte) 2);
+		}
+		while (thread != null) {
+			long begin = System.currentTimeMillis();
+			synchronized (this) {
+				gameTime++;
+				Key.updateKey();
+				logic();
+			}
+			repaint();
+			serviceRepaints();
+			long wait = FPS_RATE + FPS_SLOWLY_RATE - (System.currentTimeMillis() - begin);
+			try {
+				Thread.sleep(Math.max(wait, 5));
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
+	}
+
+	public void stop() {
+		thread = null;
+	}
+
+	/** 读入一个数据文件 (R.drawable 中的 UTF-8 文本): 每行一条记录, 空白分隔; 空行和 # 行跳过 */
+	public static String[][] loadData(int resId) {
+		Vector<String[]> lines = new Vector<String[]>();
+		try {
+			BufferedReader in = new BufferedReader(new InputStreamReader(
+					Fighting3.midlet.getResources().openRawResource(resId), "UTF-8"));
+			for (String l = in.readLine(); l != null; l = in.readLine()) {
+				l = l.trim();
+				if (l.length() > 0 && l.charAt(0) != '#') {
+					lines.addElement(l.split("\\s+"));
+				}
+			}
+			in.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String[][] r = new String[lines.size()][];
+		lines.copyInto(r);
+		return r;
+	}
+
+	private static void loadImages() {
+		fengImg0 = Tools.loadImage("fengImg0");
+		fengImg1 = Tools.loadImage("fengImg1");
+		fengImg2 = Tools.loadImage("fengImg2");
+		fengImg3 = Tools.loadImage("fengImg3");
+		fengImg4 = Tools.loadImage("fengImg4");
+		fengImg5 = Tools.loadImage("fengImg5");
+		fengImg6 = Tools.loadImage("fengImg6");
+		fengImg8 = Tools.loadImage("fengImg8");
+		fengImg9 = Tools.loadImage("fengImg9");
+		fengImg10 = Tools.loadImage("fengImg10");
+		fengImg11 = Tools.loadImage("fengImg11");
+		fengImg12 = Tools.loadImage("fengImg12");
+		fengImg13 = Tools.loadImage("fengImg13");
+		diban = Tools.loadImage("diban");
+		abouttImg = Tools.loadImage("abouttImg");
+		shezhiImg = Tools.loadImage("shezhiImg");
+		yinxiaoImg = Tools.loadImage("yinxiaoImg");
+	}
+
+	// ---------- 状态切换 ----------
+	public static void setState(byte newState) {
+		switch (newState) {
+		case 2: // 主菜单
+			boolean[] old = mainMenuTouch;
+			mainMenuTouch = new boolean[9];
+			if (old != null) { // 音乐/音效开关保留
+				mainMenuTouch[5] = old[5];
+				mainMenuTouch[6] = old[6];
+			}
+			is_show_about_info = is_show_help_info = is_show_set_info = false;
+			MainMenuExit = false;
+			fengshangDis = -FENG_MOVE;
+			fengdiDis = FENG_MOVE;
+			addSpeed = 0;
+			clearFrames();
+			GameUI.setCurrent(GameUI.FRAME_NAME_startMainMenu);
+			playMusic(MusicSound.MUSIC_MENUBG_INDEX);
+			break;
+		default:
+			throw new UnsupportedOperationException("game state " + newState + ": a later issue");
+		}
+		gameState = newState;
+	}
+
+	/** 清空界面栈 */
+	private static void clearFrames() {
+		while (GameUI.getCurrentFrame() != -1) {
+			GameUI.hideCurrent();
+		}
+	}
+
+	private static void playMusic(int index) {
+		MusicSound.stopSound(MusicSound.curMusic);
+		MusicSound.playSound(MusicSound.loadMusic(MusicSound.MUSIC_NAME[index]), -1);
+	}
+
+	// ---------- 逻辑 ----------
+	private static void logic() {
+		switch (gameState) {
+		case 2:
+			fengshangDis = Math.min(fengshangDis + FENG_SPEED, 0);
+			fengdiDis = Math.max(fengdiDis - FENG_SPEED, 0);
+			if (MainMenuExit) {
+				throw new UnsupportedOperationException("start to the map: issue 4");
+			}
+			break;
+		default:
+			GameUI.doLogic();
+			break;
+		}
+	}
+
+	// ---------- 绘制 ----------
+	protected void paint(Graphics g) {
+		g.setClip(0, 0, 480, dConfig.S_HEIGHT);
+		switch (gameState) {
+		case 2:
+			drawMainMenu(g);
+			break;
+		default:
+			GameUI.paint(g);
+			break;
+		}
+	}
+
+	private static void drawMainMenu(Graphics g) {
+		g.drawImage(fengImg0, 0, 0, TOP | LEFT);
+		g.drawImage(fengImg1, 0, fengshangDis, TOP | LEFT);
+		g.drawImage(fengImg2, 0, dConfig.S_HEIGHT + fengdiDis, BOTTOM | LEFT);
+		UIdata.drawBlock(g, 10, 3, mainMenuTouch[0] ? 1 : 0);
+		UIdata.drawBlock(g, 10, 1, mainMenuTouch[1] ? 1 : 0);
+		UIdata.drawBlock(g, 10, 2, mainMenuTouch[2] ? 1 : 0);
+		UIdata.drawBlock(g, 10, 4, mainMenuTouch[3] ? 1 : 0);
+		g.drawImage(rateMenuTouch ? fengImg4 : fengImg3, 42 + 25, 255 + 25 + fengdiDis, HCENTER | VCENTER);
+		g.drawImage(moreMenuTouch ? fengImg6 : fengImg5, 380 + 25, 255 + 25 + fengdiDis, HCENTER | VCENTER);
+		if (is_show_about_info) {
+			drawInfoBoard(g, abouttImg);
+			drawHelp(g, null);
+		} else if (is_show_help_info) {
+			showHelp(g);
+		} else if (is_show_set_info) {
+			drawInfoBoard(g, shezhiImg);
+			drawAtBlock(g, yinxiaoImg, 6);
+			drawAtBlock(g, mainMenuTouch[5] ? fengImg11 : fengImg10, 7);
+			drawAtBlock(g, mainMenuTouch[6] ? fengImg13 : fengImg12, 8);
+		}
+	}
+
+	/** 浮层底板, 标题 (块10,9) 与关闭键 (块10,10) */
+	private static void drawInfoBoard(Graphics g, Image title) {
+		g.drawImage(diban, 240, dConfig.S_HEIGHT_HALF, HCENTER | VCENTER);
+		if (title != null) {
+			drawAtBlock(g, title, 9);
+		}
+		drawAtBlock(g, mainMenuTouch[4] ? fengImg9 : fengImg8, 10);
+	}
+
+	/** 图画在主菜单块 (10,index) 的中心 */
+	private static void drawAtBlock(Graphics g, Image img, int index) {
+		UIdata.drawUIIndex(g, img, UIdata.getBlock(10, index), 0);
+	}
+
+	public static void initHelp(String text) {
+		helpText = text;
+		helpIndex = 0;
+	}
+
+	/** 帮助浮层: 第 helpIndex 页, 左右翻页键 (块11,17 / 11,18) */
+	public static void showHelp(Graphics g) {
+		drawInfoBoard(g, null);
+		String[] pages = helpText.split("#");
+		drawHelp(g, pages[Math.min(helpIndex, pages.length - 1)]);
+		UIdata.drawBlock(g, 11, 17, mainMenuTouch[7] ? 1 : 0);
+		UIdata.drawBlock(g, 11, 18, mainMenuTouch[8] ? 1 : 0);
+	}
+
+	/** 在浮层中画文字; text 为 null 时画 initHelp 设定的文字 */
+	public static void drawHelp(Graphics g, String text) {
+		Tools.drawScrollString(g, text == null ? helpText : text, 0, 95, 88, 270, 180, Graphics.HCENTER | Graphics.TOP,
+				0xffffff, 0);
+	}
+
+	// ---------- 触屏 ----------
+	protected void pointerPressed(int x, int y) {
+		curentX = x;
+		curenty = y;
+		beginy = y;
+		GameUI.doMenuPoint(x, y);
+		GameUI.doPointAction(x, y);
+	}
+
+	protected void pointerDragged(int x, int y) {
+		curentX = x;
+		curenty = y;
+		GameUI.doPointMoveAction(x, y);
+	}
+
+	protected void pointerReleased(int x, int y) {
+		GameUI.doMenuPointRelease(x, y);
+		GameUI.doPointRelaseAction(x, y);
+	}
+
+	// ---------- 以后的 issue ----------
+	public static void cls(Graphics g, int color) {
+		throw new UnsupportedOperationException("blind effect: issue 7");
+	}
+
+	public static short CombineShort(byte b0, byte b1) {
+		throw new UnsupportedOperationException("trailer: issue 6");
+	}
+
+	public static Image createScaleImage(Image src, float scale) {
+		throw new UnsupportedOperationException("shop: issue 5");
+	}
+
+	public static void doScriptDialogPoiont(int x, int y) {
+		throw new UnsupportedOperationException("dialogs: issue 10");
+	}
+
+	public static void drawImage(Graphics g, Image img, int sx, int sy, int w, int h, int dx, int dy, int transform,
+			int anchor) {
+		throw new UnsupportedOperationException("map boats: issue 6");
+	}
+
+	public static void drawMap(Graphics g) {
+		throw new UnsupportedOperationException("fight scene: issue 6");
+	}
+
+	public static void drawPublicFrame(Graphics g, byte set, int frame, int x, int y, boolean flip) {
+		throw new UnsupportedOperationException("face icons: issue 7");
+	}
+
+	public static XObject getObject(short id) {
+		throw new UnsupportedOperationException("fight scene: issue 6");
+	}
+
+	public static int GetTrailerIDByCameraID(short cameraActorID) {
+		throw new UnsupportedOperationException("trailer: issue 6");
+	}
+
+	public static void initObjectScript(XObject obj) {
+		throw new UnsupportedOperationException("level load: issue 6");
+	}
+
+	public static void initScriptDialog() {
+		throw new UnsupportedOperationException("dialogs: issue 10");
+	}
+
+	public static void nameCall() {
+		throw new UnsupportedOperationException("dialogs: issue 10");
+	}
+
+	public static void saveToRMS(String store, int slot) {
+		throw new UnsupportedOperationException("saving: issue 9");
+	}
+
+	public static void setEffectOnlyDrawSomebodyOff() {
+		throw new UnsupportedOperationException("screen black: issue 7");
+	}
+
+	public static void setEffectOnlyDrawSomebodyOn(XObject[] objs, int mode) {
+		throw new UnsupportedOperationException("screen black: issue 7");
+	}
+
+	public static void setEffectShakeScreen(int amplitude, int time) {
+		throw new UnsupportedOperationException("screen shake: issue 7");
+	}
+}
