@@ -104,6 +104,7 @@ public class CGame extends Canvas implements Runnable {
 	public static Image[] wepenImg = new Image[8], lorigeImg = new Image[13], posionImg = new Image[9],
 			skillImg = new Image[34];
 
+	private static String[][] gameData; // gamedata 的全部记录
 	private Thread thread;
 
 	public CGame() {
@@ -120,6 +121,8 @@ public class CGame extends Canvas implements Runnable {
 			MusicSound.initAllMusicSount();
 			UIdata.loadUIData();
 			loadImages();
+			gameData = loadData(R.drawable.gamedata);
+			initHero();
 			setState((byte) 2);
 		}
 		while (thread != null) {
@@ -165,6 +168,30 @@ public class CGame extends Canvas implements Runnable {
 		return r;
 	}
 
+	/** gamedata 中第一列为 type, 第二列为 id 的记录 */
+	public static String[] getData(String type, int id) {
+		for (int i = 0; i < gameData.length; i++) {
+			if (gameData[i][0].equals(type) && Integer.parseInt(gameData[i][1]) == id) {
+				return gameData[i];
+			}
+		}
+		return null;
+	}
+
+	/** 创建当前英雄 (heroIndex): gamedata 的 hero 行给出血, 防御, 体力, 攻击; 穿上已装备的物品 */
+	public static void initHero() {
+		String[] d = getData("hero", heroIndex);
+		short[] info = new short[23];
+		info[XObject.INFO_OBJ_ANIMATION_ID] = 13; // 空手
+		for (int i = 0; i < 4; i++) {
+			info[16 + i] = Short.parseShort(d[2 + i]);
+		}
+		curHero = new XHero();
+		curHero.init(info);
+		heros = new XHero[] { curHero };
+		GameUI.setCurrentHero(curHero);
+	}
+
 	private static void loadImages() {
 		fengImg0 = Tools.loadImage("fengImg0");
 		fengImg1 = Tools.loadImage("fengImg1");
@@ -189,25 +216,50 @@ public class CGame extends Canvas implements Runnable {
 	public static void setState(byte newState) {
 		switch (newState) {
 		case 2: // 主菜单
-			boolean[] old = mainMenuTouch;
-			mainMenuTouch = new boolean[9];
-			if (old != null) { // 音乐/音效开关保留
-				mainMenuTouch[5] = old[5];
-				mainMenuTouch[6] = old[6];
-			}
-			is_show_about_info = is_show_help_info = is_show_set_info = false;
-			MainMenuExit = false;
-			fengshangDis = -FENG_MOVE;
-			fengdiDis = FENG_MOVE;
-			addSpeed = 0;
-			clearFrames();
-			GameUI.setCurrent(GameUI.FRAME_NAME_startMainMenu);
-			playMusic(MusicSound.MUSIC_MENUBG_INDEX);
+			initMainMenu();
 			break;
-		default:
-			throw new UnsupportedOperationException("game state " + newState + ": a later issue");
+		case 10: // 商店
+			initShop();
+			break;
+		case 30:
+		case 31:
+		case 32: // 地图
+			initMap(newState);
+			break;
+		default: // 关卡与战斗
+			initFightState(newState);
+			break;
 		}
 		gameState = newState;
+	}
+
+	private static void initMainMenu() {
+		boolean[] old = mainMenuTouch;
+		mainMenuTouch = new boolean[9];
+		if (old != null) { // 音乐/音效开关保留
+			mainMenuTouch[5] = old[5];
+			mainMenuTouch[6] = old[6];
+		}
+		is_show_about_info = is_show_help_info = is_show_set_info = false;
+		MainMenuExit = false;
+		fengshangDis = -FENG_MOVE;
+		fengdiDis = FENG_MOVE;
+		addSpeed = 0;
+		clearFrames();
+		GameUI.setCurrent(GameUI.FRAME_NAME_startMainMenu);
+		playMusic(MusicSound.MUSIC_MENUBG_INDEX);
+	}
+
+	private static void initShop() {
+		throw new UnsupportedOperationException("shop: issue 5");
+	}
+
+	private static void initMap(byte newState) {
+		throw new UnsupportedOperationException("map: issue 4");
+	}
+
+	private static void initFightState(byte newState) {
+		throw new UnsupportedOperationException("game state " + newState + ": fight, issues 6-8");
 	}
 
 	/** 清空界面栈 */
@@ -226,16 +278,36 @@ public class CGame extends Canvas implements Runnable {
 	private static void logic() {
 		switch (gameState) {
 		case 2:
-			fengshangDis = Math.min(fengshangDis + FENG_SPEED, 0);
-			fengdiDis = Math.max(fengdiDis - FENG_SPEED, 0);
-			if (MainMenuExit) {
-				throw new UnsupportedOperationException("start to the map: issue 4");
-			}
+			logicMainMenu();
 			break;
-		default:
+		case 10:
 			GameUI.doLogic();
 			break;
+		case 30:
+		case 31:
+		case 32:
+			logicMap();
+			break;
+		default:
+			logicFight();
+			break;
 		}
+	}
+
+	private static void logicMainMenu() {
+		fengshangDis = Math.min(fengshangDis + FENG_SPEED, 0);
+		fengdiDis = Math.max(fengdiDis - FENG_SPEED, 0);
+		if (MainMenuExit) {
+			throw new UnsupportedOperationException("start to the map: issue 4");
+		}
+	}
+
+	private static void logicMap() {
+		throw new UnsupportedOperationException("map: issue 4");
+	}
+
+	private static void logicFight() {
+		throw new UnsupportedOperationException("fight: issue 6");
 	}
 
 	// ---------- 绘制 ----------
@@ -245,10 +317,26 @@ public class CGame extends Canvas implements Runnable {
 		case 2:
 			drawMainMenu(g);
 			break;
-		default:
+		case 10:
 			GameUI.paint(g);
 			break;
+		case 30:
+		case 31:
+		case 32:
+			drawMapScreen(g);
+			break;
+		default:
+			paintFight(g);
+			break;
 		}
+	}
+
+	private static void drawMapScreen(Graphics g) {
+		throw new UnsupportedOperationException("map: issue 4");
+	}
+
+	private static void paintFight(Graphics g) {
+		throw new UnsupportedOperationException("fight: issue 6");
 	}
 
 	private static void drawMainMenu(Graphics g) {
@@ -366,8 +454,9 @@ public class CGame extends Canvas implements Runnable {
 		throw new UnsupportedOperationException("trailer: issue 6");
 	}
 
+	/** 对象创建时绑定它的脚本 (baseInfo[5]): 交给对象自己的 initScriptInfo */
 	public static void initObjectScript(XObject obj) {
-		throw new UnsupportedOperationException("level load: issue 6");
+		obj.initScriptInfo();
 	}
 
 	public static void initScriptDialog() {

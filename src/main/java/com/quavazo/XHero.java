@@ -27,12 +27,32 @@ public class XHero extends XActiveOBJ {
 
 	public XHero() {}
 
+	public static final byte PRO_LENGTH = 80;
+
+	/** 属性来自 baseInfo: [16] 血, [17] 防御, [18] 体力, [19] 攻击 (CGame.initHero 由 gamedata 填入) */
 	public void initProperty() {
-		throw new UnsupportedOperationException("hero: issue 6");
+		this.property = new int[PRO_LENGTH];
+		this.property[4] = this.property[5] = baseInfo[16];
+		this.property[9] = baseInfo[17];
+		this.property[61] = this.property[78] = baseInfo[18];
+		this.property[8] = baseInfo[19];
+		this.property[28] = this.property[29] = this.property[30] = -1; // 未装备
+		attackNumber = 0;
+		attackIntervel = 0;
+		super.initProperty();
 	}
 
 	public void setAction() {
-		throw new UnsupportedOperationException("hero: issue 6");
+		byte sub = 0;
+		switch (baseInfo[3]) {
+		case 2:
+			sub = hurtID;
+			break;
+		case 5:
+			sub = attackID;
+			break;
+		}
+		setAnimationAction(XEnemy.ACTION_ID_MAP[baseInfo[3]][(sub << 1) + baseInfo[15]]);
 	}
 
 	public int getAttack() {
