@@ -33,6 +33,7 @@ public class GameDriver {
     private Canvas canvas;
     private View view;
     private ActivityController<Fighting3> controller;
+    private long pressedAt;
 
     /** Starts com.Fighting3 as Android does and waits until the game shows its Canvas. */
     public GameDriver() {
@@ -111,6 +112,18 @@ public class GameDriver {
         touch(MotionEvent.ACTION_DOWN, x, y, down);
         idle(100);
         touch(MotionEvent.ACTION_UP, x, y, down);
+        idle(100);
+    }
+
+    /** Puts a finger down and leaves it there. */
+    public void press(int x, int y) {
+        pressedAt = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, x, y, pressedAt);
+        idle(100);
+    }
+
+    public void release(int x, int y) {
+        touch(MotionEvent.ACTION_UP, x, y, pressedAt);
         idle(100);
     }
 

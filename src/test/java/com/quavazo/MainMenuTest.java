@@ -1,0 +1,117 @@
+package com.quavazo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main menu's buttons and overlays, through touches at their blocks. */
+@RunWith(J2meRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w480dp-h320dp-land-mdpi")
+public class MainMenuTest {
+    private GameDriver game;
+
+    @Before
+    public void start() {
+        game = new GameDriver();
+        assertTrue(game.waitFor(() -> CGame.gameState == 2 && CGame.fengdiDis == 0, 5000));
+    }
+
+    @After
+    public void stop() {
+        game.stop();
+    }
+
+    private void tapBlock(int form, int index) {
+        short[] b = UIdata.getBlock(form, index);
+        game.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
+    }
+
+    private int pixelOf(int form, int index) {
+        short[] b = UIdata.getBlock(form, index);
+        return game.pixel(b[0] + 3, b[1] + 3);
+    }
+
+    @Test
+    public void helpPagesTurnAndStopAtTheFirstAndLast() {
+        tapBlock(10, 1);
+        assertTrue(CGame.is_show_help_info);
+        tapBlock(11, 17);
+        assertEquals(0, CGame.helpIndex);
+        for (int i = 0; i < 9; i++) {
+            tapBlock(11, 18);
+        }
+        assertEquals(8, CGame.helpIndex);
+        tapBlock(11, 17);
+        assertEquals(7, CGame.helpIndex);
+        tapBlock(10, 10);
+        assertFalse(CGame.is_show_help_info);
+    }
+
+    @Test
+    public void aboutOpensOverTheMenuAndCloses() {
+        int before = pixelOf(10, 9);
+        tapBlock(10, 4);
+        assertTrue(CGame.is_show_about_info);
+        assertTrue(game.waitFor(() -> pixelOf(10, 9) != before, 1000));
+        tapBlock(10, 10);
+        assertFalse(CGame.is_show_about_info);
+        assertTrue(game.waitFor(() -> pixelOf(10, 9) == before, 1000));
+    }
+
+    @Test
+    public void settingsToggleMusicAndSoundBothWays() {
+        tapBlock(10, 2);
+        assertTrue(CGame.is_show_set_info);
+        tapBlock(10, 7);
+        assertFalse(MusicSound.isMusicOn);
+        assertTrue(game.waitFor(() -> pixelOf(10, 7) == 0xff666666, 1000));
+        tapBlock(10, 7);
+        assertTrue(MusicSound.isMusicOn);
+        assertTrue(game.waitFor(() -> pixelOf(10, 7) == 0xff2a8a3a, 1000));
+        tapBlock(10, 8);
+        assertFalse(MusicSound.isSoundOn);
+        tapBlock(10, 8);
+        assertTrue(MusicSound.isSoundOn);
+        tapBlock(10, 10);
+        assertFalse(CGame.is_show_set_info);
+    }
+
+    @Test
+    public void moreGamesAndRateShowTheirNotices() {
+        game.tap(405, 280);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("更多游戏"));
+        game.tap(67, 280);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("评分"));
+    }
+
+    @Test
+    public void aPressedButtonLightsUpUntilReleased() {
+        short[] b = UIdata.getBlock(10, 1);
+        game.press(b[0] + 10, b[1] + 10);
+        assertTrue(game.waitFor(() -> pixelOf(10, 1) == 0xffffd060, 1000));
+        game.release(240, 100); // slid off the button: nothing opens
+        assertTrue(game.waitFor(() -> pixelOf(10, 1) == 0xffc08020, 1000));
+        assertFalse(CGame.is_show_help_info);
+    }
+
+    @Test
+    public void tapsWaitForTheBannersToSlideIn() {
+        game.waitFor(() -> {
+            CGame.setState((byte) 2);
+            return true;
+        }, 1000);
+        tapBlock(10, 1);
+        assertFalse(CGame.is_show_help_info);
+    }
+}
