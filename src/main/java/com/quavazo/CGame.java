@@ -17,6 +17,7 @@ public class CGame extends Canvas implements Runnable {
 	public static final int HCENTER = 1, VCENTER = 2, LEFT = 4, RIGHT = 8, TOP = 16, BOTTOM = 32;
 	public static final int FENG_MOVE = 80; // 主菜单上下封条滑入的距离
 	public static final int FENG_SPEED = 8;
+	public static final int HERO_START_X = 120, HERO_START_Y = 260; // 英雄开场的位置
 
 	// ---------- 状态 ----------
 	public static byte gameState = -1;
@@ -210,6 +211,7 @@ public class CGame extends Canvas implements Runnable {
 		abouttImg = Tools.loadImage("abouttImg");
 		shezhiImg = Tools.loadImage("shezhiImg");
 		yinxiaoImg = Tools.loadImage("yinxiaoImg");
+		ditu0 = Tools.loadImage("ditu0");
 	}
 
 	// ---------- 状态切换 ----------
@@ -230,7 +232,9 @@ public class CGame extends Canvas implements Runnable {
 			initFightState(newState);
 			break;
 		}
-		gameState = newState;
+		if (newState != 32) {
+			gameState = newState;
+		}
 	}
 
 	private static void initMainMenu() {
@@ -254,8 +258,18 @@ public class CGame extends Canvas implements Runnable {
 		throw new UnsupportedOperationException("shop: issue 5");
 	}
 
+	/** 30 训练结算后, 31 离开商店: 地图; 32 剧情结算后: 进商店 */
 	private static void initMap(byte newState) {
-		throw new UnsupportedOperationException("map: issue 4");
+		if (newState == 32) {
+			initShop();
+			gameState = 10;
+			return;
+		}
+		clearFrames();
+		if (levelIndex < 0 || levelIndex >= REGION_START.length) {
+			levelIndex = 0;
+		}
+		playMusic(MusicSound.MUSIC_MENUBG_INDEX);
 	}
 
 	private static void initFightState(byte newState) {
@@ -298,12 +312,104 @@ public class CGame extends Canvas implements Runnable {
 		fengshangDis = Math.min(fengshangDis + FENG_SPEED, 0);
 		fengdiDis = Math.max(fengdiDis - FENG_SPEED, 0);
 		if (MainMenuExit) {
-			throw new UnsupportedOperationException("start to the map: issue 4");
+			setState((byte) 31);
 		}
 	}
 
 	private static void logicMap() {
-		throw new UnsupportedOperationException("map: issue 4");
+	}
+
+	// ---------- 地图: 区域页签 (块9,0..5), 英雄 (9,6..9), 商店 (9,10), 关卡格 (9,11..) ----------
+	public static final int MAP_SLOTS = 24;
+	/** 各区域的剧情关起点 (与 passLevel0 的档次相同), 区域4 还有特别关 30-39, 区域5 是训练关 40-42 */
+	private static final int[] REGION_START = { 0, 3, 7, 12, 18, 40 };
+	private static final int[] REGION_END = { 3, 7, 12, 18, 40, 43 };
+
+	/** levelIndex 区域中显示的关卡: 剧情关全部显示 (未开的上锁), 特别关开了才显示 */
+	public static int[] getMapLevels() {
+		int[] ids = new int[MAP_SLOTS];
+		int n = 0;
+		for (int id = REGION_START[levelIndex]; id < REGION_END[levelIndex]; id++) {
+			if (id < 30 || id >= 40 || isLevelOpen(id)) {
+				ids[n++] = id;
+			}
+		}
+		int[] r = new int[n];
+		System.arraycopy(ids, 0, r, 0, n);
+		return r;
+	}
+
+	/** 剧情关开到进度 passLevel, 特别关 30+k 由 guanSuo[k] 打开, 训练关总是开的 */
+	public static boolean isLevelOpen(int id) {
+		if (id < 30) {
+			return id <= passLevel[heroIndex];
+		} else if (id < 40) {
+			return guanSuo[heroIndex][id - 30];
+		}
+		return true;
+	}
+
+	private static String levelName(int id) {
+		if (id < 30) {
+			return String.valueOf(id + 1);
+		}
+		return (id < 40 ? "特" : "训") + (id % 10 + 1);
+	}
+
+	private static void drawMapScreen(Graphics g) {
+		g.drawImage(ditu0, 0, 0, TOP | LEFT);
+		for (int i = 0; i < REGION_START.length; i++) {
+			UIdata.drawBlock(g, 9, i, levelIndex == i ? 1 : 0);
+		}
+		for (int i = 0; i < 4; i++) {
+			UIdata.drawBlock(g, 9, 6 + i, !heroIsbuy[i] ? 2 : heroIndex == i ? 1 : 0);
+		}
+		UIdata.drawBlock(g, 9, 10, 0);
+		int[] ids = getMapLevels();
+		for (int k = 0; k < ids.length; k++) {
+			UIdata.drawBlock(g, 9, 11 + k, isLevelOpen(ids[k]) ? 0 : 1);
+			short[] b = UIdata.getBlock(9, 11 + k);
+			Tools.drawArtFont(g, levelName(ids[k]), b[0] + b[2] / 2, b[1] + (b[3] - dConfig.SF_HEIGHT) / 2,
+					Graphics.HCENTER | Graphics.TOP, 0xffffff, 0);
+		}
+	}
+
+	/** 地图上的点击: 换区域, 换英雄 (已买的), 进商店, 开始已开的关卡 */
+	private static void doMapPointRelease(int x, int y) {
+		for (int i = 0; i < REGION_START.length; i++) {
+			if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(9, i))) {
+				levelIndex = (byte) i;
+				MusicSound.playSound(2);
+			}
+		}
+		for (int i = 0; i < 4; i++) {
+			if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(9, 6 + i)) && heroIsbuy[i] && heroIndex != i) {
+				heroIndex = i;
+				initHero();
+				MusicSound.playSound(2);
+			}
+		}
+		if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(9, 10))) {
+			mainMenuID = 500; // 英雄图从地图上方滑下, 再进商店
+			weizhiDis[0] = -dConfig.S_HEIGHT;
+			setState((byte) 10);
+			return;
+		}
+		int[] ids = getMapLevels();
+		for (int k = 0; k < ids.length; k++) {
+			if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(9, 11 + k))) {
+				if (!isLevelOpen(ids[k])) {
+					MusicSound.playSound(MusicSound.SOUND_ERROR);
+					return;
+				}
+				new_level = ids[k];
+				new_x = HERO_START_X;
+				new_y = HERO_START_Y;
+				new_dir = 0;
+				setState((byte) 16);
+				return;
+			}
+		}
 	}
 
 	private static void logicFight() {
@@ -329,10 +435,6 @@ public class CGame extends Canvas implements Runnable {
 			paintFight(g);
 			break;
 		}
-	}
-
-	private static void drawMapScreen(Graphics g) {
-		throw new UnsupportedOperationException("map: issue 4");
 	}
 
 	private static void paintFight(Graphics g) {
@@ -412,6 +514,10 @@ public class CGame extends Canvas implements Runnable {
 	}
 
 	protected void pointerReleased(int x, int y) {
+		if (gameState == 30 || gameState == 31) {
+			doMapPointRelease(x, y);
+			return;
+		}
 		GameUI.doMenuPointRelease(x, y);
 		GameUI.doPointRelaseAction(x, y);
 	}
