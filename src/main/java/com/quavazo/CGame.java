@@ -1,12 +1,18 @@
 package com.quavazo;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
 
 import com.Fighting3;
 
@@ -42,7 +48,7 @@ public class CGame extends Canvas implements Runnable {
 	// ---------- 存档的进度 ----------
 	public static int moneys, baoshis;
 	public static int heroIndex;
-	public static boolean[] heroIsbuy = { true, false, false, false };
+	public static boolean[] heroIsbuy = new boolean[4];
 	public static byte[] passLevel = new byte[4];
 	public static byte[] passLevel0 = new byte[4];
 	public static boolean[][] guanSuo = new boolean[4][12];
@@ -123,6 +129,7 @@ public class CGame extends Canvas implements Runnable {
 			UIdata.loadUIData();
 			loadImages();
 			gameData = loadData(R.drawable.gamedata);
+			loadFromRMS(RMS_NAME, 1);
 			initHero();
 			setState((byte) 2);
 		}
@@ -573,8 +580,136 @@ public class CGame extends Canvas implements Runnable {
 		throw new UnsupportedOperationException("dialogs: issue 10");
 	}
 
+	// ---------- 存档 ----------
+	public static final String RMS_NAME = "szsg_Name";
+
+	/** 把要保存的进度写入记录 slot */
 	public static void saveToRMS(String store, int slot) {
-		throw new UnsupportedOperationException("saving: issue 9");
+		try {
+			byte[] data = getSaveData();
+			RecordStore rs = RecordStore.openRecordStore(store, true);
+			if (rs.getNumRecords() < slot) {
+				rs.addRecord(data, 0, data.length);
+			} else {
+				rs.setRecord(slot, data, 0, data.length);
+			}
+			rs.closeRecordStore();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** 读档; 没有存档就是新游戏, 存档损坏或太短也当作没有存档 */
+	public static void loadFromRMS(String store, int slot) {
+		try {
+			RecordStore rs = RecordStore.openRecordStore(store, false);
+			byte[] data = rs.getRecord(slot);
+			rs.closeRecordStore();
+			parseSaveData(data);
+		} catch (Exception e) {
+			newGame();
+		}
+	}
+
+	/** 新游戏的进度: 没有金币, 没有买过东西, 只有第一个英雄, 教学没做 */
+	public static void newGame() {
+		moneys = 0;
+		Arrays.fill(passLevel, (byte) 0);
+		Arrays.fill(passLevel0, (byte) 0);
+		levelIndex = 0;
+		xiaolevelIndex = 0;
+		quanZhuMoney = 0;
+		for (int i = 0; i < guanSuo.length; i++) {
+			Arrays.fill(guanSuo[i], false);
+			Arrays.fill(heroSkillPoint[i], 0);
+		}
+		Arrays.fill(heroIsbuy, false);
+		heroIsbuy[0] = true;
+		Arrays.fill(skillPoint, 0);
+		Arrays.fill(xunlianCount, 0);
+		teacheIsOver = teacheIsOver3 = false;
+		Arrays.fill(XHero.skillIsBuy, false);
+		Arrays.fill(XHero.weaponIsBuy, false);
+		Arrays.fill(XHero.loricaeIsBuy, false);
+		Arrays.fill(XHero.goodsIsBuy, false);
+		Arrays.fill(GameUI.wepean, -1);
+		Arrays.fill(GameUI.locical, -1);
+		Arrays.fill(GameUI.goodID, -1);
+	}
+
+	private static byte[] getSaveData() {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream os = new DataOutputStream(bytes);
+		try {
+			os.writeInt(moneys);
+			Tools.saveArrayByte1(passLevel, os);
+			Tools.saveArrayByte1(passLevel0, os);
+			os.writeByte(levelIndex);
+			os.writeInt(xiaolevelIndex);
+			os.writeInt(quanZhuMoney);
+			for (int i = 0; i < guanSuo.length; i++) {
+				saveBooleans(guanSuo[i], os);
+			}
+			saveBooleans(heroIsbuy, os);
+			Tools.saveArrayInt1(skillPoint, os);
+			Tools.saveArrayInt2(heroSkillPoint, os);
+			Tools.saveArrayInt1(xunlianCount, os);
+			os.writeBoolean(teacheIsOver);
+			os.writeBoolean(teacheIsOver3);
+			saveBooleans(XHero.skillIsBuy, os);
+			saveBooleans(XHero.weaponIsBuy, os);
+			saveBooleans(XHero.loricaeIsBuy, os);
+			saveBooleans(XHero.goodsIsBuy, os);
+			Tools.saveArrayInt1(GameUI.wepean, os);
+			Tools.saveArrayInt1(GameUI.locical, os);
+			Tools.saveArrayInt1(GameUI.goodID, os);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return bytes.toByteArray();
+	}
+
+	private static void parseSaveData(byte[] data) throws Exception {
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+		moneys = in.readInt();
+		passLevel = Tools.readArrayByte1(in);
+		passLevel0 = Tools.readArrayByte1(in);
+		levelIndex = in.readByte();
+		xiaolevelIndex = in.readInt();
+		quanZhuMoney = in.readInt();
+		for (int i = 0; i < guanSuo.length; i++) {
+			readBooleans(guanSuo[i], in);
+		}
+		readBooleans(heroIsbuy, in);
+		skillPoint = Tools.readArrayInt1(in);
+		heroSkillPoint = Tools.saveArrayInt2(in);
+		xunlianCount = Tools.readArrayInt1(in);
+		teacheIsOver = in.readBoolean();
+		teacheIsOver3 = in.readBoolean();
+		readBooleans(XHero.skillIsBuy, in);
+		readBooleans(XHero.weaponIsBuy, in);
+		readBooleans(XHero.loricaeIsBuy, in);
+		readBooleans(XHero.goodsIsBuy, in);
+		GameUI.wepean = Tools.readArrayInt1(in);
+		GameUI.locical = Tools.readArrayInt1(in);
+		GameUI.goodID = Tools.readArrayInt1(in);
+	}
+
+	private static void saveBooleans(boolean[] a, DataOutputStream os) throws Exception {
+		os.writeShort(a.length);
+		for (int i = 0; i < a.length; i++) {
+			os.writeBoolean(a[i]);
+		}
+	}
+
+	/** 读回 saveBooleans 写的数组; 长度不同就是坏档 */
+	private static void readBooleans(boolean[] a, DataInputStream in) throws Exception {
+		if (in.readShort() != a.length) {
+			throw new Exception("bad save");
+		}
+		for (int i = 0; i < a.length; i++) {
+			a[i] = in.readBoolean();
+		}
 	}
 
 	public static void setEffectOnlyDrawSomebodyOff() {
