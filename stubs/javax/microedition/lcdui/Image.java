@@ -55,6 +55,10 @@ public class Image {
 		return new Image(Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888));
 	}
 
+	public void getRGB(int[] argb, int offset, int scanlength, int x, int y, int w, int h) {
+		bitmap.getPixels(argb, offset, scanlength, x, y, w, h);
+	}
+
 	/** A new Graphics on this image; only images made by createImage(w, h) are mutable. */
 	public Graphics getGraphics() {
 		if (!bitmap.isMutable()) {

@@ -2,6 +2,8 @@ package com.quavazo;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -104,6 +106,7 @@ public class CGame extends Canvas implements Runnable {
 	public static Image[] wepenImg = new Image[8], lorigeImg = new Image[13], posionImg = new Image[9],
 			skillImg = new Image[34];
 
+	private static Hashtable<Object, Image> scaleImages = new Hashtable<Object, Image>(); // createScaleImage 的缓存
 	private static String[][] gameData; // gamedata 的全部记录
 	private Thread thread;
 
@@ -210,6 +213,24 @@ public class CGame extends Canvas implements Runnable {
 		abouttImg = Tools.loadImage("abouttImg");
 		shezhiImg = Tools.loadImage("shezhiImg");
 		yinxiaoImg = Tools.loadImage("yinxiaoImg");
+		// 商店
+		heroName[0] = Tools.loadImage("heroName0");
+		ditu0 = Tools.loadImage("ditu0");
+		jinbiImg = Tools.loadImage("jinbiImg");
+		jinbibuzu = Tools.loadImage("jinbibuzu");
+		buyImg = Tools.loadImage("buyImg");
+		hImgNuber1 = Tools.loadImage("hImgNuber1");
+		loadImages(chaituImg, "chaituImg", 0);
+		loadImages(wepenImg, "wepenImg", 0);
+		loadImages(lorigeImg, "lorigeImg", 0);
+		loadImages(posionImg, "posionImg", 0);
+		loadImages(skillImg, "skillImg", 10); // [10..21] 技能图标, [22..33] 技能大图
+	}
+
+	private static void loadImages(Image[] imgs, String name, int from) {
+		for (int i = from; i < imgs.length; i++) {
+			imgs[i] = Tools.loadImage(name + i);
+		}
 	}
 
 	// ---------- 状态切换 ----------
@@ -250,8 +271,23 @@ public class CGame extends Canvas implements Runnable {
 		playMusic(MusicSound.MUSIC_MENUBG_INDEX);
 	}
 
+	/** 商店: 面板先放到屏幕外, 再由 drawEquipShop 滑入 (111); 从地图进来 (500) 时上方大图从 -320 滚入 */
 	private static void initShop() {
-		throw new UnsupportedOperationException("shop: issue 5");
+		weizhiDis[0] = mainMenuID == 500 ? -320 : 0;
+		if (mainMenuID != 500) {
+			mainMenuID = 111;
+		}
+		weizhiDis[1] = -100;
+		weizhiDis[2] = 100;
+		weizhiDis[3] = -250;
+		weizhiDis[4] = 400;
+		weizhiDis[5] = -60;
+		weizhiDis[7] = 150;
+		xinrenDis = 240;
+		addSpeed = 0;
+		clearFrames();
+		GameUI.setCurrent(GameUI.FRAME_NAME_EQUIP_SHOP);
+		playMusic(MusicSound.MUSIC_SHOP_INDEX);
 	}
 
 	private static void initMap(byte newState) {
@@ -425,8 +461,22 @@ public class CGame extends Canvas implements Runnable {
 		throw new UnsupportedOperationException("trailer: issue 6");
 	}
 
+	/** 缩放后的图 (最近点取样); 每帧每行都要调用, 结果按 (图, 比例) 缓存 */
 	public static Image createScaleImage(Image src, float scale) {
-		throw new UnsupportedOperationException("shop: issue 5");
+		Object key = Arrays.asList(src, scale);
+		Image img = scaleImages.get(key);
+		if (img == null) {
+			int w = src.getWidth(), h = src.getHeight();
+			int sw = Math.max(1, (int) (w * scale)), sh = Math.max(1, (int) (h * scale));
+			int[] from = new int[w * h], to = new int[sw * sh];
+			src.getRGB(from, 0, w, 0, 0, w, h);
+			for (int i = 0; i < to.length; i++) {
+				to[i] = from[(i / sw) * h / sh * w + (i % sw) * w / sw];
+			}
+			img = Image.createRGBImage(to, sw, sh, true);
+			scaleImages.put(key, img);
+		}
+		return img;
 	}
 
 	public static void doScriptDialogPoiont(int x, int y) {

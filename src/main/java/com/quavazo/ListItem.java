@@ -1,7 +1,7 @@
 package com.quavazo;
 
 /**
- * 商店物品: 价格, 说明, 全局编号 (武器 0-7, 盔甲 8-20, 道具 21 起; 技能另算).
+ * 商店物品: 价格, 说明, 全局编号 (武器 0-7, 盔甲 8-20, 道具 21-29, 技能 30-41).
  */
 public class ListItem {
 	private short price;
@@ -12,6 +12,12 @@ public class ListItem {
 		this.dataID = dataID;
 		this.price = price;
 		this.desc = desc;
+	}
+
+	/** gamedata 的 item 行: item 编号 价格 说明 攻击 防御 生命 体力 */
+	public static ListItem load(int dataID) {
+		String[] d = CGame.getData("item", dataID);
+		return new ListItem(dataID, Short.parseShort(d[2]), d[3]);
 	}
 
 	public short getPrice() {

@@ -59,28 +59,91 @@ public class XHero extends XActiveOBJ {
 		throw new UnsupportedOperationException("hero attack: issue 7");
 	}
 
+	/** 金币: CGame.moneys 与 property[24] 同步 */
 	public void addMoney(int money) {
-		throw new UnsupportedOperationException("shop: issue 5");
+		CGame.moneys += money;
+		property[24] = CGame.moneys;
 	}
 
 	public void addPhy(int phy) {
 		throw new UnsupportedOperationException("hero dodge: issue 7");
 	}
 
+	// 物品的四列属性 (攻击 防御 生命 体力) 加到的 property (生命, 体力连同当前值), 和它在差值数组中的位置:
+	// [0] 攻击, [2] 防御, [5] 生命, [6] 体力 (商店标签 chaituImg[9], [8], [6], [7])
+	private static final int[][] EQUIP_PRO = { { 8 }, { 9 }, { 4, 5 }, { 61, 78 } };
+	private static final int[] EQUIP_DIFF = { 0, 2, 5, 6 };
+
+	/** 换上 item 后属性的变化 (与该装备位现有的物品相比) */
 	public short[] getEquipAddInfo(ListItem item) {
-		throw new UnsupportedOperationException("shop: issue 5");
+		short[] d = new short[12];
+		int id = item.getDataID(), slot = slotOf(id);
+		if (slot >= 0) {
+			int worn = property[28 + slot];
+			for (int j = 0; j < 4; j++) {
+				d[EQUIP_DIFF[j]] = (short) (equipPro(id, j) - (worn == -1 ? 0 : equipPro(worn, j)));
+			}
+		}
+		return d;
 	}
 
 	public boolean putOnEquip(ListItem item) {
-		throw new UnsupportedOperationException("shop: issue 5");
+		return putOnEquip(item.getDataID());
 	}
 
+	/** 穿上已买的物品, 换下同一位置的旧物品; 技能买下即学会, 不占装备位 */
 	public boolean putOnEquip(int dataID) {
-		throw new UnsupportedOperationException("shop: issue 5");
+		if (!isBuy(dataID)) {
+			return false;
+		}
+		int slot = slotOf(dataID);
+		if (slot >= 0) {
+			if (property[28 + slot] != -1) {
+				takeOff(slot);
+			}
+			property[28 + slot] = dataID;
+			addEquipPro(dataID, 1);
+			if (slot == 2) {
+				CGame.buyGoodIndex = dataID - 21;
+			}
+		}
+		return true;
 	}
 
 	public void putOffEquip(ListItem item) {
-		throw new UnsupportedOperationException("shop: issue 5");
+		takeOff(slotOf(item.getDataID()));
+	}
+
+	private void takeOff(int slot) {
+		addEquipPro(property[28 + slot], -1);
+		property[28 + slot] = -1;
+		if (slot == 2) {
+			CGame.buyGoodIndex = -1;
+		}
+	}
+
+	private void addEquipPro(int dataID, int sign) {
+		for (int j = 0; j < 4; j++) {
+			for (int k = 0; k < EQUIP_PRO[j].length; k++) {
+				property[EQUIP_PRO[j][k]] += sign * equipPro(dataID, j);
+			}
+		}
+	}
+
+	/** gamedata 中物品的第 j 项属性 */
+	private static int equipPro(int dataID, int j) {
+		return Integer.parseInt(CGame.getData("item", dataID)[4 + j]);
+	}
+
+	/** 装备位: 0 武器 (编号 0-7), 1 盔甲 (8-20), 2 道具 (21-29), -1 技能 */
+	private static int slotOf(int dataID) {
+		return dataID < 8 ? 0 : dataID < 21 ? 1 : dataID < 30 ? 2 : -1;
+	}
+
+	private static boolean isBuy(int dataID) {
+		return dataID < 8 ? weaponIsBuy[dataID]
+				: dataID < 21 ? loricaeIsBuy[dataID - 8]
+						: dataID < 30 ? goodsIsBuy[dataID - 21] : skillIsBuy[dataID - 20];
 	}
 
 	public void clearSkill() {
