@@ -72,6 +72,11 @@ public class CGame extends Canvas implements Runnable {
 	public static int m_currentTrailerFrame, m_currentTrailerFrameX3, m_currentTrailerIndex;
 	public static boolean attackPause, onlyDrawSomeBody;
 	public static int timeFen, timeMiao; // 比武计时 分:秒
+	public static int timeFrame; // 本秒已走的帧
+	public static int shakeTime, shakeRange; // 震屏: 剩余帧, 幅度
+	private static XObject[] someBody; // 黑屏时只画这些对象
+	// 对象类别 (baseInfo[0]), 类别标志在 classFlags
+	public static final byte CLASS_HERO = 0, CLASS_ENEMY = 1, CLASS_DAOJU = 2;
 	public static int breakNum;
 	public static boolean breakBalck;
 	public static int frameVs, moveDown, moveH, moveVs, vsFrameDelay, zhongAcitonIndex;
@@ -121,7 +126,9 @@ public class CGame extends Canvas implements Runnable {
 			MusicSound.initAllMusicSount();
 			UIdata.loadUIData();
 			loadImages();
+			Animation.loadAnimations();
 			gameData = loadData(R.drawable.gamedata);
+			loadJin();
 			initHero();
 			setState((byte) 2);
 		}
@@ -210,6 +217,32 @@ public class CGame extends Canvas implements Runnable {
 		abouttImg = Tools.loadImage("abouttImg");
 		shezhiImg = Tools.loadImage("shezhiImg");
 		yinxiaoImg = Tools.loadImage("yinxiaoImg");
+		// 战斗
+		nengliangImg = Tools.loadImage("nengliangImg");
+		koImg = Tools.loadImage("koImg");
+		for (int i = 1; i < tongyong.length; i++) {
+			tongyong[i] = Tools.loadImage("tongyong" + i);
+		}
+		for (int i = 0; i < xiaoStateImg.length; i++) {
+			xiaoStateImg[i] = Tools.loadImage("xiaoState" + i);
+		}
+		fangqiImg0 = Tools.loadImage("fangqiImg0");
+		fangqiImg1 = Tools.loadImage("fangqiImg1");
+		pauseImage = Tools.loadImage("pauseImage");
+		tongyongImg = Tools.loadImage("tongyongImg");
+		vsBaozhaImg = Tools.loadImage("vsBaozhaImg");
+		vsYouImg = Tools.loadImage("vsYouImg");
+		vsZuoImg = Tools.loadImage("vsZuoImg");
+		shanAni = new CLEffect(Tools.loadImage("shan"));
+	}
+
+	/** 各小关的基本奖金 (gamedata 的 jin 行) */
+	private static void loadJin() {
+		String[] d = getData("jin", 0);
+		quanzhuJin = new int[d.length - 2];
+		for (int i = 0; i < quanzhuJin.length; i++) {
+			quanzhuJin[i] = Integer.parseInt(d[i + 2]);
+		}
 	}
 
 	// ---------- 状态切换 ----------
@@ -259,7 +292,132 @@ public class CGame extends Canvas implements Runnable {
 	}
 
 	private static void initFightState(byte newState) {
-		throw new UnsupportedOperationException("game state " + newState + ": fight, issues 6-8");
+		switch (newState) {
+		case 16: // 载入关卡, VS 开场
+			loadLevel(new_level);
+			break;
+		case 4: // 比武 (VS 结束或暂停回来)
+			clearFrames();
+			break;
+		case 39: // 暂停: 面板从上面滑下
+			fengRen0Dis = -320;
+			fengRen1Dis = 0;
+			GameUI.setCurrent(GameUI.FRAME_NAME_GAMEMENU_SYSTEM);
+			break;
+		default:
+			throw new UnsupportedOperationException("game state " + newState + ": KO, result, revive: issue 7");
+		}
+	}
+
+	/** 载入关卡: 地图, 对手 (训练关是道具), 主角, 镜头, 计数与音乐, 然后 VS 开场 (训练关没有) */
+	private static void loadLevel(int level) {
+		curLevelID = level;
+		Map.loadLevel(level);
+		Map.initObjDrawTable();
+		classFlags = new byte[] { XObject.FL_CLASS_IS_HERO | XObject.FL_CLASS_IS_MYTEAM, XObject.FL_CLASS_IS_ENEMY,
+				XObject.FL_CLASS_IS_ENEMY };
+		classAIIDs = new short[classFlags.length];
+		resetFight();
+		String[] d = getData("level", level);
+		curEnemy = null;
+		curDaoju = null;
+		if (d != null) {
+			loadEnemy(d);
+			objList = new XObject[] { curEnemy };
+		} else {
+			d = getData("xunlian", level);
+			XDaoju.daojuID = Integer.parseInt(d[2]);
+			quanZhuMoney = Integer.parseInt(d[5]);
+			curDaoju = new XDaoju();
+			curDaoju.init(objectInfo(CLASS_DAOJU, Integer.parseInt(d[4]), d, 3, 1, d[8], d[9]));
+			objList = new XObject[] { curDaoju };
+			GameUI.modeIndex = (byte) (level == 40 ? 1 : 2);
+			GameUI.daojuHpw = level == 42 ? XDaoju.hp : curDaoju.property[4];
+		}
+		actorEnemyTeam = new short[] { 0 };
+		pActorEnemyTeam = 1;
+		actorMyTeam = new short[0];
+		pActorMyTeam = 0;
+		initHeroForLevel();
+		XCamera.initCamera((short) 0, (short) 0, (short) 480, (short) dConfig.S_HEIGHT);
+		XCamera.setCameraDefaultBox(0, 0, Map.getMapWidth(), Map.getMapHeight());
+		XCamera.setCamera(null, false);
+		XCamera.setCameraFollowBy(curHero, true);
+		playMusic(MusicSound.MUSIC_GAMEBG_INDEX);
+		clearFrames();
+		if (curEnemy != null) {
+			GameUI.setCurrent(GameUI.FRAME_NAME_VS);
+			GameUI.isVsOver = false; // 先放两边的横幅
+			shanAni.setActionCountNum(2);
+			shanAni.setActStart();
+		}
+	}
+
+	/** 故事关的对手: level 行的 [2] 敌人行, [3..9] 写进 baseInfo[16..22], 其后 属性 音色 速度 能量 奖金 */
+	private static void loadEnemy(String[] d) {
+		enemyID = curLevelID;
+		XEnemy.enmeyID = Integer.parseInt(d[2]);
+		enemyShuxing = Integer.parseInt(d[10]);
+		enemyMusicID = Integer.parseInt(d[11]);
+		enmeySpeed = Integer.parseInt(d[12]);
+		enmeyNenglign = Integer.parseInt(d[13]);
+		quanZhuMoney = Integer.parseInt(d[14]);
+		curEnemy = new XEnemy();
+		curEnemy.init(objectInfo(CLASS_ENEMY, XEnemy.enmeyID, d, 3, 7, d[17], d[18]));
+		curEnemy.clearState();
+		GameUI.modeIndex = 0;
+		GameUI.enmeyHpw = curEnemy.property[4];
+		enemyImg = Tools.loadImage("enemyImg" + XEnemy.enmeyID);
+		vsRenImg[curLevelID] = Tools.loadImage("vsRen" + XEnemy.enmeyID);
+	}
+
+	/** 关卡对象的 baseInfo: 类别, 动画, 位置, 可见有逻辑; [16..] 是数据 d[from..from+n) */
+	private static short[] objectInfo(int cls, int ani, String[] d, int from, int n, String x, String y) {
+		short[] info = new short[23];
+		info[XObject.INFO_OBJ_CLASS_IDX] = (short) cls;
+		info[XObject.INFO_OBJ_FLAG] = XObject.FL_CREATE | XObject.FL_DO_LOGIC | XObject.FL_VISIBLE;
+		info[XObject.INFO_OBJ_LAYER] = XObject.LAYER_MIDDLE;
+		info[XObject.INFO_OBJ_ANIMATION_ID] = (short) ani;
+		info[XObject.INFO_OBJ_X] = Short.parseShort(x);
+		info[XObject.INFO_OBJ_Y] = Short.parseShort(y);
+		for (int i = 0; i < n; i++) {
+			info[16 + i] = Short.parseShort(d[from + i]);
+		}
+		return info;
+	}
+
+	/** 主角进关: 站在 new_x,new_y, 方向 new_dir, 血与体力加满 */
+	private static void initHeroForLevel() {
+		curHero.baseInfo[XObject.INFO_OBJ_CLASS_IDX] = CLASS_HERO;
+		curHero.baseInfo[XObject.INFO_OBJ_FLAG] = XObject.FL_DO_LOGIC | XObject.FL_VISIBLE;
+		curHero.baseInfo[XObject.INFO_OBJ_LAYER] = XObject.LAYER_MIDDLE;
+		curHero.baseInfo[XObject.INFO_OBJ_DIR] = (short) new_dir;
+		curHero.setXY((short) new_x, (short) new_y);
+		curHero.property[XObject.PRO_OBJ_HP] = curHero.property[XObject.PRO_OBJ_MAXHP];
+		curHero.property[61] = curHero.property[78];
+		curHero.setState(XObject.ST_OBJ_STOP);
+		GameUI.heroHpw = curHero.property[XObject.PRO_OBJ_HP];
+		heroImg = Tools.loadImage("heroImg" + heroIndex);
+		vsHeroImg = Tools.loadImage("vsHero" + heroIndex);
+	}
+
+	/** 每关重置的战斗计数 */
+	private static void resetFight() {
+		breakNum = 1;
+		breakBalck = false;
+		timeFen = 1;
+		timeMiao = 30;
+		timeFrame = 0;
+		attackPause = onlyDrawSomeBody = isKo = false;
+		shakeTime = 0;
+		FPS_RATE = 60;
+		FPS_SLOWLY_RATE = 0;
+		fuhuoNum = fuhuoPoint = 0;
+		GameUI.gameIsPass = GameUI.gameIsOver = false;
+		GameUI.runUIMenu = new boolean[4];
+		XEnemy.fuhuoNum = 0;
+		XEnemy.saveFuhuo = XEnemy.isFuhuo = false;
+		XHero.nengliang = 0;
 	}
 
 	/** 清空界面栈 */
@@ -307,7 +465,62 @@ public class CGame extends Canvas implements Runnable {
 	}
 
 	private static void logicFight() {
-		throw new UnsupportedOperationException("fight: issue 6");
+		switch (gameState) {
+		case 4:
+			runObjects();
+			XCamera.updateCamera(false);
+			countTime();
+			if (shakeTime > 0) {
+				shakeTime--;
+			}
+			break;
+		case 16: // VS 开场; 训练关没有对手, 直接开始
+			if (curEnemy == null) {
+				breakNum--;
+				setState((byte) 4);
+			} else {
+				GameUI.doLogic();
+			}
+			break;
+		case 39:
+			GameUI.doLogic();
+			break;
+		default:
+			throw new UnsupportedOperationException("game state " + gameState + ": issue 7");
+		}
+	}
+
+	/** 主角与各对象的逻辑和动画; 停顿 (attackPause, 由主角的攻击帧开关) 时只有主角在动 */
+	private static void runObjects() {
+		curHero.action();
+		curHero.updateAnimation();
+		for (int i = 0; i < objList.length && !attackPause; i++) {
+			XObject obj = objList[i];
+			if (obj != null && obj.checkFlag(XObject.FL_DO_LOGIC)) {
+				obj.action();
+				obj.updateAnimation();
+			}
+		}
+	}
+
+	/** 故事关计时: 约每秒减一, 停在 0:00 */
+	private static void countTime() {
+		if (GameUI.modeIndex != 0 || timeFen + timeMiao == 0 || ++timeFrame * FPS_RATE < 1000) {
+			return;
+		}
+		timeFrame = 0;
+		if (--timeMiao < 0) {
+			timeMiao = 59;
+			timeFen--;
+		}
+		if (timeFen + timeMiao == 0) {
+			timeOver();
+		}
+	}
+
+	/** 时间到: 按剩余血量判胜负 (is_over), 进结算 (状态 6) */
+	private static void timeOver() {
+		throw new UnsupportedOperationException("time out, is_over and result: issue 7");
 	}
 
 	// ---------- 绘制 ----------
@@ -336,7 +549,12 @@ public class CGame extends Canvas implements Runnable {
 	}
 
 	private static void paintFight(Graphics g) {
-		throw new UnsupportedOperationException("fight: issue 6");
+		if (gameState == 4) {
+			drawMap(g);
+			GameUI.showGameRunUI(g, 0);
+		} else {
+			GameUI.paint(g); // VS 和暂停界面自己画场景
+		}
 	}
 
 	private static void drawMainMenu(Graphics g) {
@@ -433,21 +651,48 @@ public class CGame extends Canvas implements Runnable {
 		throw new UnsupportedOperationException("dialogs: issue 10");
 	}
 
+	/** 把图的 (sx,sy,w,h) 一块画在 (dx,dy) 左上角 (不翻转) */
 	public static void drawImage(Graphics g, Image img, int sx, int sy, int w, int h, int dx, int dy, int transform,
 			int anchor) {
-		throw new UnsupportedOperationException("map boats: issue 6");
+		g.setClip(dx, dy, w, h);
+		g.drawImage(img, dx - sx, dy - sy, TOP | LEFT);
+		g.setClip(0, 0, 480, dConfig.S_HEIGHT);
 	}
 
+	/** 战斗场景: 可见对象按 y 排进绘制表, 地图画在镜头处 (震屏时左右错开); 黑屏时只画指定对象 */
 	public static void drawMap(Graphics g) {
-		throw new UnsupportedOperationException("fight scene: issue 6");
+		Map.clearObjDrawTable();
+		insertDraw(-1, curHero);
+		for (int i = 0; i < objList.length; i++) {
+			insertDraw(i, objList[i]);
+		}
+		int shake = shakeTime > 0 ? ((shakeTime & 1) * 2 - 1) * shakeRange : 0;
+		Map.paint(g, XCamera.getCameraX() + shake, XCamera.getCameraY());
+		if (onlyDrawSomeBody) {
+			g.setColor(0xcc000000);
+			g.fillRect(0, 0, 480, dConfig.S_HEIGHT);
+			for (int i = 0; i < someBody.length; i++) {
+				if (someBody[i] != null) {
+					someBody[i].paint(g, someBody[i].baseInfo[8] - XCamera.getCameraX(),
+							someBody[i].baseInfo[9] - XCamera.getCameraY());
+				}
+			}
+		}
+	}
+
+	private static void insertDraw(int id, XObject obj) {
+		if (obj != null && obj.checkFlag(XObject.FL_VISIBLE)) {
+			Map.insertDrawObject((short) id, Map.NODE_TYPE_OBJ, obj.baseInfo[8], obj.baseInfo[9], obj.baseInfo[4]);
+		}
 	}
 
 	public static void drawPublicFrame(Graphics g, byte set, int frame, int x, int y, boolean flip) {
 		throw new UnsupportedOperationException("face icons: issue 7");
 	}
 
+	/** 绘制表中的对象: -1 是主角, 其余是 objList 下标 */
 	public static XObject getObject(short id) {
-		throw new UnsupportedOperationException("fight scene: issue 6");
+		return id < 0 ? curHero : objList[id];
 	}
 
 	public static int GetTrailerIDByCameraID(short cameraActorID) {
@@ -471,15 +716,21 @@ public class CGame extends Canvas implements Runnable {
 		throw new UnsupportedOperationException("saving: issue 9");
 	}
 
+	/** 黑屏结束 */
 	public static void setEffectOnlyDrawSomebodyOff() {
-		throw new UnsupportedOperationException("screen black: issue 7");
+		onlyDrawSomeBody = false;
+		someBody = null;
 	}
 
+	/** 黑屏: 场景压暗, 只画 objs */
 	public static void setEffectOnlyDrawSomebodyOn(XObject[] objs, int mode) {
-		throw new UnsupportedOperationException("screen black: issue 7");
+		onlyDrawSomeBody = true;
+		someBody = objs;
 	}
 
+	/** 震屏 time 毫秒, 左右错开 amplitude 像素 */
 	public static void setEffectShakeScreen(int amplitude, int time) {
-		throw new UnsupportedOperationException("screen shake: issue 7");
+		shakeRange = amplitude;
+		shakeTime = time / FPS_RATE;
 	}
 }

@@ -358,7 +358,23 @@ public class Map {
    public static void drawSmallMap(Graphics g, int offX, int offY, int viewW, int viewH, int map_x, int map_y) {
    }
 
+   /** 载入关卡场景: 一屏大的地图, 背景 (海边关有两条船) 与前景图 */
    public static void loadLevel(int level) {
+      map = new Map[] { new Map() };
+      current_map = 0;
+      width = 480;
+      height = dConfig.S_HEIGHT;
+      map[0].widthByTile = (short) (width / cellWidth);
+      map[0].heightByTile = (short) (height / cellHeight);
+      boolean sea = level < 3 || level == 30 || level == 34;
+      imgTemp = Tools.loadImage("mapbg" + (level >= 40 ? 2 : sea ? 0 : 1));
+      imgTemp2 = Tools.loadImage("mapfg");
+      xiaochuanImg = Tools.loadImage("xiaochuan");
+      dachuanImg = Tools.loadImage("dachuan");
+      xiaochuanPosX = -120;
+      dachuanPosX = 500;
+      xiaochuanSpeed = Tools.getRandomIntInRegion(1, 2);
+      dachuanSpeed = Tools.getRandomIntInRegion(2, 3);
    }
 
    /**
@@ -503,8 +519,7 @@ public class Map {
                }
 
                if ((null != obj) && (!obj.checkFlag(256))) {
-                  obj.paint(g, obj.baseInfo[8] - XCamera.getCameraX(),
-                        obj.baseInfo[9] - XCamera.getCameraY());
+                  obj.paint(g, obj.baseInfo[8] - topLeftX, obj.baseInfo[9] - topLeftY);
                }
 
             }
@@ -541,7 +556,7 @@ public class Map {
                if ((!(obj instanceof XHero)) && (!(obj instanceof XEnemy)) && (!(obj instanceof XDaoju))
                      && (obj.baseInfo[6] != 27) && (null != obj) && obj.checkFlag(16)
                      && (!obj.checkFlag(256))) {
-                  obj.paint(g, obj.baseInfo[8] - XCamera.getCameraX(), obj.baseInfo[9] - XCamera.getCameraY());
+                  obj.paint(g, obj.baseInfo[8] - topLeftX, obj.baseInfo[9] - topLeftY);
                }
                break;
 

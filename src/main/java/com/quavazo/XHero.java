@@ -55,6 +55,26 @@ public class XHero extends XActiveOBJ {
 		setAnimationAction(XEnemy.ACTION_ID_MAP[baseInfo[3]][(sub << 1) + baseInfo[15]]);
 	}
 
+	/** 敌人或道具的攻击打中主角 (没有框的检测): 伤害 = 对方这一招的攻击力 - 防御, 然后受伤或倒下 */
+	public boolean hurtBy(XObject attacker) {
+		if (!checkFlag(FL_VISIBLE) || baseInfo[INFO_OBJ_STATE] == ST_OBJ_DIE) {
+			return false;
+		}
+		hurtID = (byte) attacker.getAttackFrameHurtID();
+		int power = attacker instanceof XEnemy ? attacker.property[XEnemy.PRO_ENEMY_ATTACK0_POWER + attacker.attackID]
+				: attacker.property[PRO_OBJ_PHYSICS_ATTACK];
+		hurt(power, property[PRO_OBJ_PHYSICS_DEFENCE]);
+		return super.hurtBy(attacker);
+	}
+
+	/** 受伤动作放完回到站立 */
+	public void doHurt() {
+		if (++logicRunTime > 1 && isActionOver()) {
+			hurtID = 0;
+			setState(ST_OBJ_STOP);
+		}
+	}
+
 	public int getAttack() {
 		throw new UnsupportedOperationException("hero attack: issue 7");
 	}

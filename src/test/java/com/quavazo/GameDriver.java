@@ -88,9 +88,30 @@ public class GameDriver {
             case "shot":
                 shot(w[1]);
                 break;
+            case "level":
+                level(num(w, 1));
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + String.join(" ", w));
         }
+    }
+
+    /**
+     * Starts level n as the map does once the tutorial is over: new_level, the hero at the level's
+     * start (the two values before the opponent's x y that end its gamedata row), state 16.
+     */
+    public void level(int n) {
+        waitFor(() -> CGame.gameState == 2, 5000);
+        waitFor(() -> {
+            String[] d = CGame.getData(n < 40 ? "level" : "xunlian", n);
+            CGame.teacheIsOver = true;
+            CGame.new_level = n;
+            CGame.new_x = Integer.parseInt(d[d.length - 4]);
+            CGame.new_y = Integer.parseInt(d[d.length - 3]);
+            CGame.new_dir = 0;
+            CGame.setState((byte) 16);
+            return true;
+        }, 1000);
     }
 
     private static int num(String[] w, int i) {
