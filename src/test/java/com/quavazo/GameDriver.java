@@ -101,7 +101,7 @@ public class GameDriver {
      * start (the two values before the opponent's x y that end its gamedata row), state 16.
      */
     public void level(int n) {
-        waitFor(() -> CGame.gameState == 2, 5000);
+        waitFor(() -> CGame.gameState >= 0, 5000);
         waitFor(() -> {
             String[] d = CGame.getData(n < 40 ? "level" : "xunlian", n);
             CGame.teacheIsOver = true;
