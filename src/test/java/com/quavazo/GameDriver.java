@@ -89,9 +89,24 @@ public class GameDriver {
             case "shot":
                 shot(w[1]);
                 break;
+            case "level":
+                level(num(w, 1));
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + String.join(" ", w));
         }
+    }
+
+    /**
+     * Starts level n as the map does, once the tutorial is over.
+     */
+    public void level(int n) {
+        waitFor(() -> CGame.gameState >= 0, 5000);
+        waitFor(() -> {
+            CGame.teacheIsOver = true;
+            CGame.startLevel(n);
+            return true;
+        }, 1000);
     }
 
     private static int num(String[] w, int i) {

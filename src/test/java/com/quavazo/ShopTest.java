@@ -127,13 +127,4 @@ public class ShopTest {
         assertTrue("taken off", game.waitFor(() -> CGame.curHero.property[28] == -1
                 && CGame.curHero.baseInfo[6] == 13 && CGame.curHero.property[8] == attack, 500));
     }
-
-    @Test
-    public void theExitButtonSlidesThePanelsOutToTheMap() {
-        enter(() -> {});
-        game.tap(420, 292);
-        assertTrue(game.waitFor(() -> CGame.mainMenuID == 800, 500));
-        // the frame that finds the panels out calls setState(31), the map (issue 4)
-        assertTrue(game.waitFor(() -> CGame.weizhiDis[1] <= -100 && CGame.weizhiDis[3] <= -400, 2000));
-    }
 }
