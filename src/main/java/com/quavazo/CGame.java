@@ -94,7 +94,8 @@ public class CGame extends Canvas implements Runnable {
 	public static int quanZhuMoney;
 	public static int[] quanzhuJin;
 	public static int dialogIndex, dialogIndex2, dlgTextID;
-	public static short[] dialogBlock = new short[4], roledialogBlock = new short[4];
+	public static final int DIALOG_TEXT_Y = 265, DIALOG_ROLE_Y = 220; // 对话框的原位
+	public static short[] dialogBlock = { 40, DIALOG_TEXT_Y, 400, 50 }, roledialogBlock = { 40, DIALOG_ROLE_Y, 120, 36 };
 	public static int xinIndex, xinDialogIndex, xinDialogIndex00, isXinrenHuang = -1, xinrenDis;
 	public static boolean duihaoOK;
 	public static int shouIndex, shouTimeFrame;
@@ -105,7 +106,7 @@ public class CGame extends Canvas implements Runnable {
 	// ---------- 图片 ----------
 	public static Image fengImg0, fengImg1, fengImg2, fengImg3, fengImg4, fengImg5, fengImg6; // 主菜单
 	public static Image fengImg8, fengImg9, fengImg10, fengImg11, fengImg12, fengImg13; // 设置/关闭
-	public static Image diban, abouttImg, shezhiImg, yinxiaoImg;
+	public static Image diban, abouttImg, shezhiImg, yinxiaoImg, dialogKuangImg;
 	public static Image heroImg, enemyImg, nengliangImg, koImg, jinImg, jinbiImg, jinbibuzu, buyImg, hImgNuber1;
 	public static Image ditu0, pauseImage, tongyongImg, defeatImage, vsImage;
 	public static Image vsBaozhaImg, vsHeroImg, vsYouImg, vsZuoImg, fangqiImg0, fangqiImg1;
@@ -136,6 +137,7 @@ public class CGame extends Canvas implements Runnable {
 			loadImages();
 			Animation.loadAnimations();
 			gameData = loadData(R.drawable.gamedata);
+			script = loadData(R.drawable.script);
 			loadJin();
 			loadFromRMS(RMS_NAME, 1);
 			initHero();
@@ -229,6 +231,7 @@ public class CGame extends Canvas implements Runnable {
 		// 商店
 		heroName[0] = Tools.loadImage("heroName0");
 		ditu0 = Tools.loadImage("ditu0");
+		dialogKuangImg = Tools.loadImage("dialogKuang");
 		jinbiImg = Tools.loadImage("jinbiImg");
 		jinbibuzu = Tools.loadImage("jinbibuzu");
 		buyImg = Tools.loadImage("buyImg");
@@ -685,6 +688,7 @@ public class CGame extends Canvas implements Runnable {
 			break;
 		case 10:
 			GameUI.paint(g);
+			drawDialog(g);
 			break;
 		case 30:
 		case 31:
@@ -779,6 +783,10 @@ public class CGame extends Canvas implements Runnable {
 	}
 
 	protected void pointerReleased(int x, int y) {
+		if (gameState == 9 || isXinrenHuang == 300 && dialog != null) { // 点对话
+			doScriptDialogPoiont(x, y);
+			return;
+		}
 		if (gameState == 30 || gameState == 31) {
 			doMapPointRelease(x, y);
 			return;
@@ -814,8 +822,62 @@ public class CGame extends Canvas implements Runnable {
 		return img;
 	}
 
+	// ---------- 对话 (script.txt: 一行一句 "对话号 说话人 文字", 同号的几句是一段对话) ----------
+	public static final String[] HERO_NAMES = { "艾希", "疾风", "科利", "无名" };
+	private static String[][] script;
+	private static String[][] dialog; // 正在显示的对话, null 为没有
+	private static int dialogLine;
+	private static String heroCallName; // 对话里 "主角" 的名字
+
+	/** 打开对话 id; 没有这段对话就什么也不显示 */
+	public static void openDialog(int id) {
+		Vector<String[]> lines = new Vector<String[]>();
+		for (int i = 0; i < script.length; i++) {
+			if (Integer.parseInt(script[i][0]) == id) {
+				lines.addElement(script[i]);
+			}
+		}
+		dialog = lines.isEmpty() ? null : lines.toArray(new String[0][]);
+		dialogLine = 0;
+	}
+
+	public static boolean isDialogShowing() {
+		return dialog != null;
+	}
+
+	/** 点一下对话往下走一句, 说完就关上 */
 	public static void doScriptDialogPoiont(int x, int y) {
-		throw new UnsupportedOperationException("dialogs: issue 10");
+		if (dialog != null && ++dialogLine >= dialog.length) {
+			closeDialog();
+		}
+	}
+
+	/** 对话说完: 战斗中回到比武 (训练通过则去结算), 商店里剧情对话结束 */
+	private static void closeDialog() {
+		dialog = null;
+		if (gameState == 9) {
+			setState(isPass ? (byte) 6 : (byte) 4);
+		} else if (isXinrenHuang == 300) {
+			isXinrenHuang = -1;
+		}
+	}
+
+	/** 对话框 (dialogBlock) 和说话人 (roledialogBlock); 教学结束后商店把它们移到屏外, 剧情对话仍画在原处 */
+	private static void drawDialog(Graphics g) {
+		if (dialog == null) {
+			return;
+		}
+		String[] line = dialog[dialogLine];
+		short[] role = { roledialogBlock[0], (short) Math.min(roledialogBlock[1], DIALOG_ROLE_Y), roledialogBlock[2],
+				roledialogBlock[3] };
+		short[] text = { dialogBlock[0], (short) Math.min(dialogBlock[1], DIALOG_TEXT_Y), dialogBlock[2],
+				dialogBlock[3] };
+		if (xinIndex < 40) { // 商店教学时引导的对话框 xinDialogKuang 由 GameUI 画
+			g.drawImage(dialogKuangImg, text[0] - 10, role[1], TOP | LEFT);
+		}
+		Tools.drawArtFont(g, line[1].equals("主角") ? heroCallName : line[1], role[0], role[1] + 8, TOP | LEFT,
+				0xffe080, 0);
+		Tools.drawScrollString(g, line[2], 0, text[0], text[1], text[2], text[3], TOP | LEFT, 0xffffff, 0);
 	}
 
 	/** 把图的 (sx,sy,w,h) 一块画在 (dx,dy) 左上角 (不翻转) */
@@ -871,12 +933,14 @@ public class CGame extends Canvas implements Runnable {
 		obj.initScriptInfo();
 	}
 
+	/** 结算后排好的剧情对话 xinDialogIndex00, 显示在商店上 */
 	public static void initScriptDialog() {
-		throw new UnsupportedOperationException("dialogs: issue 10");
+		openDialog(xinDialogIndex00);
 	}
 
+	/** 对话中 "主角" 叫当前英雄的名字 */
 	public static void nameCall() {
-		throw new UnsupportedOperationException("dialogs: issue 10");
+		heroCallName = HERO_NAMES[heroIndex];
 	}
 
 	// ---------- 存档 ----------
