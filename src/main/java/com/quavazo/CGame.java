@@ -83,7 +83,7 @@ public class CGame extends Canvas implements Runnable {
 	public static int shakeTime, shakeRange; // 震屏: 剩余帧, 幅度
 	private static XObject[] someBody; // 黑屏时只画这些对象
 	// 对象类别 (baseInfo[0]), 类别标志在 classFlags
-	public static final byte CLASS_HERO = 0, CLASS_ENEMY = 1, CLASS_DAOJU = 2;
+	public static final byte CLASS_HERO = 0, CLASS_ENEMY = 1, CLASS_DAOJU = 2, CLASS_POINTER = 3;
 	public static int breakNum;
 	public static boolean breakBalck;
 	public static int frameVs, moveDown, moveH, moveVs, vsFrameDelay, zhongAcitonIndex;
@@ -208,6 +208,7 @@ public class CGame extends Canvas implements Runnable {
 		curHero.init(info);
 		heros = new XHero[] { curHero };
 		GameUI.setCurrentHero(curHero);
+		nameCall();
 	}
 
 	private static void loadImages() {
@@ -289,6 +290,9 @@ public class CGame extends Canvas implements Runnable {
 		case 32: // 地图
 			initMap(newState);
 			break;
+		case 9: // 战斗中的对话: 场景停住
+			openDialog(teachDialogID());
+			break;
 		default: // 关卡与战斗
 			initFightState(newState);
 			break;
@@ -332,6 +336,7 @@ public class CGame extends Canvas implements Runnable {
 		clearFrames();
 		GameUI.setCurrent(GameUI.FRAME_NAME_EQUIP_SHOP);
 		playMusic(MusicSound.MUSIC_SHOP_INDEX);
+		startShopLesson();
 	}
 
 	/** 30 训练结算后, 31 离开商店: 地图; 32 剧情结算后: 进商店 */
@@ -340,6 +345,10 @@ public class CGame extends Canvas implements Runnable {
 			initShop();
 			gameState = 10;
 			return;
+		}
+		if (xinIndex == 54 && !teacheIsOver) { // 商店教学做完, 教学结束
+			teacheIsOver = true;
+			saveToRMS(RMS_NAME, 1);
 		}
 		clearFrames();
 		if (levelIndex < 0 || levelIndex >= REGION_START.length) {
@@ -373,7 +382,7 @@ public class CGame extends Canvas implements Runnable {
 		Map.loadLevel(level);
 		Map.initObjDrawTable();
 		classFlags = new byte[] { XObject.FL_CLASS_IS_HERO | XObject.FL_CLASS_IS_MYTEAM, XObject.FL_CLASS_IS_ENEMY,
-				XObject.FL_CLASS_IS_ENEMY };
+				XObject.FL_CLASS_IS_ENEMY, 0 };
 		classAIIDs = new short[classFlags.length];
 		resetFight();
 		String[] d = getData("level", level);
@@ -388,10 +397,13 @@ public class CGame extends Canvas implements Runnable {
 			quanZhuMoney = Integer.parseInt(d[5]);
 			curDaoju = new XDaoju();
 			curDaoju.init(objectInfo(CLASS_DAOJU, Integer.parseInt(d[4]), d, 3, 1, d[8], d[9]));
-			objList = new XObject[] { curDaoju };
+			objList = new XObject[] { curDaoju, level == 40 ? newPointer() : null };
 			GameUI.modeIndex = (byte) (level == 40 ? 1 : 2);
 			GameUI.daojuHpw = level == 42 ? XDaoju.hp : curDaoju.property[4];
 		}
+		dialogIndex = 0; // 训练关40 的步骤在比武开始时从 1 开始
+		dialogIndex2 = level == 41 ? 4 : 0; // 训练关41 只有结束时按血量评价的一步
+		isPass = isOK = false;
 		actorEnemyTeam = new short[] { 0 };
 		pActorEnemyTeam = 1;
 		actorMyTeam = new short[0];
@@ -504,8 +516,13 @@ public class CGame extends Canvas implements Runnable {
 		case 32:
 			logicMap();
 			break;
+		case 9:
+			break;
 		default:
 			logicFight();
+			if (gameState == 4) {
+				logicTeach();
+			}
 			break;
 		}
 	}
@@ -695,8 +712,16 @@ public class CGame extends Canvas implements Runnable {
 		case 32:
 			drawMapScreen(g);
 			break;
+		case 9:
+			drawMap(g);
+			GameUI.showGameRunUI(g, 0);
+			drawDialog(g);
+			break;
 		default:
 			paintFight(g);
+			if (gameState == 4) {
+				drawDialog(g); // 训练关40的步骤提示
+			}
 			break;
 		}
 	}
@@ -787,6 +812,10 @@ public class CGame extends Canvas implements Runnable {
 			doScriptDialogPoiont(x, y);
 			return;
 		}
+		if (isTalkStep() && Tools.isPointInRect(x, y, 0, DIALOG_ROLE_Y, 480, dConfig.S_HEIGHT)) {
+			nextTeachStep(); // 教学中点对话框, 说下一句
+			return;
+		}
 		if (gameState == 30 || gameState == 31) {
 			doMapPointRelease(x, y);
 			return;
@@ -856,9 +885,105 @@ public class CGame extends Canvas implements Runnable {
 	private static void closeDialog() {
 		dialog = null;
 		if (gameState == 9) {
+			if (!isPass && nextFightDialog()) {
+				return;
+			}
 			setState(isPass ? (byte) 6 : (byte) 4);
 		} else if (isXinrenHuang == 300) {
 			isXinrenHuang = -1;
+			startShopLesson();
+		} else if (xinIndex >= 40) {
+			openDialog(400 + xinIndex); // 商店教学: 这一步的话
+		}
+	}
+
+	// ---------- 教学 ----------
+	/** 战斗中对话的编号: 训练关40 为 100+dialogIndex, 训练关41 为 200+dlgTextID, 新手战 300+xinDialogIndex (331 开始真打) */
+	private static int teachDialogID() {
+		if (curLevelID == 40) {
+			return 100 + dialogIndex;
+		} else if (curLevelID == 41) {
+			return 200 + dlgTextID;
+		}
+		return 300 + (xinIndex == 31 ? 31 : xinDialogIndex);
+	}
+
+	/** 战斗中一段对话说完后: 新手战开场的话一句接一句 (返回 true 留在对话里), 然后开始教学步骤 */
+	private static boolean nextFightDialog() {
+		if (curLevelID == 40) {
+			if (dialogIndex == 15) {
+				dialogIndex = 16; // 最后: 打倒木人
+				isHurt = false;
+			}
+			return false;
+		}
+		if (xinIndex == 31) {
+			xinIndex = 32; // 真打: 对手开始还手, 也会受伤
+		} else if (++xinDialogIndex < 11) {
+			openDialog(300 + xinDialogIndex);
+			return true;
+		} else {
+			xinIndex = 1; // 教学步骤: 打对手, 每打一下 XEnemy 加一
+		}
+		return false;
+	}
+
+	/** 比武中的教学: 新手战 (第0关, 教学没做) 的开场对话与真打, 训练关40 的步骤 */
+	private static void logicTeach() {
+		if (!teacheIsOver && curLevelID == 0 && (xinDialogIndex < 11 || xinIndex == 31)) {
+			setState((byte) 9);
+		} else if (curLevelID == 40) {
+			if (dialogIndex == 0) {
+				dialogIndex = 1;
+				openDialog(101);
+			}
+			if (isOK && dialogIndex >= 2 && dialogIndex <= 7) { // 打中了木人
+				isOK = false;
+				nextTeachStep();
+			}
+			if (dialogIndex < 16) {
+				isHurt = true; // 还没到最后一步, 木人不掉血
+			}
+		}
+	}
+
+	/** 点对话框就往下走的步骤: 训练关40 的 1, 8..13; 商店教学的 40..46, 49, 52 */
+	private static boolean isTalkStep() {
+		if (gameState == 4 && curLevelID == 40) {
+			return dialogIndex == 1 || dialogIndex >= 8 && dialogIndex <= 13;
+		}
+		return gameState == 10 && (xinIndex >= 40 && xinIndex <= 46 || xinIndex == 49 || xinIndex == 52);
+	}
+
+	/** 教学的下一步, 并显示这一步的话 */
+	private static void nextTeachStep() {
+		if (gameState == 10) {
+			xinIndex++;
+			duihaoOK = false;
+			if (xinIndex == 47 || xinIndex == 50 || xinIndex == 53) {
+				isXinrenHuang = 10; // 引导让开, 露出要点的按钮
+			}
+			openDialog(400 + xinIndex);
+		} else {
+			dialogIndex++;
+			showDialog = dialogIndex == 14; // 第14步: 打出教的连招后 XDaoju 打开对话
+			openDialog(100 + dialogIndex);
+		}
+	}
+
+	/** 训练关40 的提示箭头 (动画27, 帧由 dialogIndex 选), 只画不动 */
+	private static XObject newPointer() {
+		XSimpleObject p = new XSimpleObject();
+		p.init(objectInfo(CLASS_POINTER, 27, null, 0, 0, "240", "200"));
+		p.baseInfo[XObject.INFO_OBJ_FLAG] = XObject.FL_VISIBLE;
+		return p;
+	}
+
+	/** 第一次进商店 (教学没做): 从第40步开始教 */
+	private static void startShopLesson() {
+		if (!teacheIsOver && xinIndex < 40 && dialog == null) {
+			xinIndex = 40;
+			openDialog(440);
 		}
 	}
 
@@ -998,6 +1123,7 @@ public class CGame extends Canvas implements Runnable {
 		Arrays.fill(GameUI.wepean, -1);
 		Arrays.fill(GameUI.locical, -1);
 		Arrays.fill(GameUI.goodID, -1);
+		passTeach();
 	}
 
 	private static byte[] getSaveData() {
@@ -1056,6 +1182,13 @@ public class CGame extends Canvas implements Runnable {
 		GameUI.wepean = Tools.readArrayInt1(in);
 		GameUI.locical = Tools.readArrayInt1(in);
 		GameUI.goodID = Tools.readArrayInt1(in);
+		passTeach();
+	}
+
+	/** 教学的进度: 做完了就停在最后一步 (新手战的话说完, 商店教学走完) */
+	private static void passTeach() {
+		xinDialogIndex = teacheIsOver ? 11 : 0;
+		xinIndex = teacheIsOver ? 54 : 0;
 	}
 
 	private static void saveBooleans(boolean[] a, DataOutputStream os) throws Exception {
