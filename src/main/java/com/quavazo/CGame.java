@@ -233,6 +233,14 @@ public class CGame extends Canvas implements Runnable {
 		heroName[0] = Tools.loadImage("heroName0");
 		ditu0 = Tools.loadImage("ditu0");
 		dialogKuangImg = Tools.loadImage("dialogKuang");
+		// 教学
+		xinMeinvImg = Tools.loadImage("xinMeinvImg");
+		xinDialogKuang = Tools.loadImage("xinDialogKuang");
+		xinteacheShou0 = Tools.loadImage("xinteacheShou0");
+		xinteachShou1 = Tools.loadImage("xinteachShou1");
+		jiantouUpImg = Tools.loadImage("jiantouUpImg");
+		jiantouDownImg = Tools.loadImage("jiantouDownImg");
+		dianjiImg = Tools.loadImage("dianjiImg");
 		jinbiImg = Tools.loadImage("jinbiImg");
 		jinbibuzu = Tools.loadImage("jinbibuzu");
 		buyImg = Tools.loadImage("buyImg");
@@ -960,6 +968,10 @@ public class CGame extends Canvas implements Runnable {
 		if (gameState == 10) {
 			xinIndex++;
 			duihaoOK = false;
+			if (xinIndex == 47) { // 到武器页, 光标在第一件
+				shopID = 1;
+				GameUI.curList.setCurrent(9, true);
+			}
 			if (xinIndex == 47 || xinIndex == 50 || xinIndex == 53) {
 				isXinrenHuang = 10; // 引导让开, 露出要点的按钮
 			}

@@ -1,0 +1,96 @@
+package com.quavazo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+/** The tutorials of a new game: the first fight and the shop lesson. */
+@RunWith(J2meRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w480dp-h320dp-land-mdpi")
+public class TeachTest {
+    private GameDriver game;
+
+    @Before
+    public void start() {
+        game = new GameDriver();
+        assertTrue(game.waitFor(() -> CGame.gameState == 2 && CGame.fengdiDis == 0, 5000));
+    }
+
+    @After
+    public void stop() {
+        game.stop();
+    }
+
+    private void tapBlock(int form, int index) {
+        short[] b = UIdata.getBlock(form, index);
+        game.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
+    }
+
+    @Test
+    public void theFirstFightTalksThenCountsHitsThenFightsForReal() {
+        tapBlock(10, 3);
+        tapBlock(9, 11); // level 1 on the map
+        assertTrue(game.waitFor(() -> CGame.gameState == 9, 5000));
+        assertTrue(CGame.isDialogShowing());
+        game.tap(240, 150);
+        assertEquals(1, CGame.xinDialogIndex);
+        for (int i = 1; i < 11; i++) {
+            game.tap(240, 150);
+        }
+        assertEquals(4, CGame.gameState);
+        assertEquals(1, CGame.xinIndex);
+        game.waitFor(() -> {
+            CGame.curEnemy.hurtID = 0;
+            CGame.curEnemy.setState((short) 2); // the hero's hit
+            return true;
+        }, 1000);
+        assertTrue("a hit counts a step", game.waitFor(() -> CGame.xinIndex == 2, 3000));
+        game.waitFor(() -> (CGame.xinIndex = 31) > 0, 1000);
+        assertTrue(game.waitFor(() -> CGame.gameState == 9, 1000));
+        game.tap(240, 150);
+        assertEquals(4, CGame.gameState);
+        assertEquals(32, CGame.xinIndex);
+    }
+
+    @Test
+    public void theShopLessonAllowsOnlyItsStepsPurchasesAndEndsTheTutorial() {
+        game.waitFor(() -> {
+            CGame.moneys = 500;
+            CGame.setState((byte) 32); // into the shop after the first fight's result
+            return true;
+        }, 1000);
+        assertEquals(40, CGame.xinIndex);
+        game.waitFor(() -> CGame.mainMenuID == 116, 3000);
+        assertEquals(116, CGame.mainMenuID);
+        for (int step = 41; step <= 46; step++) {
+            game.tap(240, 290);
+            assertEquals(step, CGame.xinIndex);
+        }
+        tapBlock(0, 33); // buying is not this step's
+        assertEquals(500, CGame.moneys);
+        game.tap(240, 290);
+        assertEquals(47, CGame.xinIndex);
+        tapBlock(0, 33);
+        assertTrue(game.waitFor(() -> XHero.weaponIsBuy[0] && CGame.xinIndex == 49, 2000));
+        game.tap(240, 290);
+        assertEquals(50, CGame.xinIndex);
+        tapBlock(0, 33);
+        assertTrue(game.waitFor(() -> XHero.loricaeIsBuy[0] && CGame.xinIndex == 52, 2000));
+        game.tap(240, 290);
+        assertEquals(53, CGame.xinIndex);
+        game.tap(420, 292); // the exit
+        assertTrue(game.waitFor(() -> CGame.gameState == 31, 3000));
+        assertTrue(CGame.teacheIsOver);
+        assertFalse(XHero.goodsIsBuy[0]);
+    }
+}
