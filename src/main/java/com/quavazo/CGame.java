@@ -319,6 +319,7 @@ public class CGame extends Canvas implements Runnable {
 		}
 		is_show_about_info = is_show_help_info = is_show_set_info = false;
 		MainMenuExit = false;
+		dialog = null;
 		fengshangDis = -FENG_MOVE;
 		fengdiDis = FENG_MOVE;
 		addSpeed = 0;
@@ -354,6 +355,7 @@ public class CGame extends Canvas implements Runnable {
 			gameState = 10;
 			return;
 		}
+		dialog = null;
 		if (xinIndex == 54 && !teacheIsOver) { // 商店教学做完, 教学结束
 			teacheIsOver = true;
 			saveToRMS(RMS_NAME, 1);
@@ -385,6 +387,7 @@ public class CGame extends Canvas implements Runnable {
 
 	/** 载入关卡: 地图, 对手 (训练关是道具), 主角, 镜头, 计数与音乐, 然后 VS 开场 (训练关没有) */
 	private static void loadLevel(int level) {
+		dialog = null;
 		curLevelID = level;
 		xiaolevelIndex = level < 18 ? level : 18; // 剧情小关, 18 以后没有小关奖金和剧情
 		Map.loadLevel(level);
