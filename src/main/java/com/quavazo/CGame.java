@@ -43,7 +43,7 @@ public class CGame extends Canvas implements Runnable {
 	public static int fengRen0Dis, fengRen1Dis; // 暂停/结算面板
 	public static int addSpeed;
 	public static int[] weizhiDis = new int[8]; // 商店面板偏移
-	public static int curentX, curenty, beginy; // 触屏位置
+	public static int curentX, curenty, beginx, beginy; // 触屏位置
 
 	// ---------- 存档的进度 ----------
 	public static int moneys, baoshis;
@@ -394,6 +394,9 @@ public class CGame extends Canvas implements Runnable {
 		actorMyTeam = new short[0];
 		pActorMyTeam = 0;
 		initHeroForLevel();
+		if (curEnemy != null) {
+			enemyShuxing();
+		}
 		XCamera.initCamera((short) 0, (short) 0, (short) 480, (short) dConfig.S_HEIGHT);
 		XCamera.setCameraDefaultBox(0, 0, Map.getMapWidth(), Map.getMapHeight());
 		XCamera.setCamera(null, false);
@@ -450,10 +453,20 @@ public class CGame extends Canvas implements Runnable {
 		curHero.setXY((short) new_x, (short) new_y);
 		curHero.property[XObject.PRO_OBJ_HP] = curHero.property[XObject.PRO_OBJ_MAXHP];
 		curHero.property[61] = curHero.property[78];
+		curHero.clearState();
 		curHero.setState(XObject.ST_OBJ_STOP);
+		GameUI.heroAttackNum = GameUI.heroHurtNum = 0;
 		GameUI.heroHpw = curHero.property[XObject.PRO_OBJ_HP];
 		heroImg = Tools.loadImage("heroImg" + heroIndex);
 		vsHeroImg = Tools.loadImage("vsHero" + heroIndex);
+	}
+
+	/** 敌人的天生属性 (enemyShuxing 0 铁壁 1 坚守 2 替身 3 重拳), 各 set 自己按属性生效 */
+	private static void enemyShuxing() {
+		curEnemy.setTiebi();
+		curEnemy.setJianshou();
+		curEnemy.setTishen();
+		curEnemy.setZhongquan();
 	}
 
 	/** 每关重置的战斗计数 */
@@ -767,9 +780,13 @@ public class CGame extends Canvas implements Runnable {
 	protected void pointerPressed(int x, int y) {
 		curentX = x;
 		curenty = y;
+		beginx = x;
 		beginy = y;
 		GameUI.doMenuPoint(x, y);
 		GameUI.doPointAction(x, y);
+		if (gameState == 4) {
+			doFightPoint(x, y);
+		}
 	}
 
 	protected void pointerDragged(int x, int y) {
@@ -785,11 +802,47 @@ public class CGame extends Canvas implements Runnable {
 		}
 		GameUI.doMenuPointRelease(x, y);
 		GameUI.doPointRelaseAction(x, y);
+		if (gameState == 4) {
+			doFightPointRelease(x, y);
+		}
+	}
+
+	public static final int DRAG_MIN = 40; // 划动的最短距离
+
+	/** 比武中按下: 攻击键 (5,9) 与防御键 (5,10) 显示按下; 防御键按住就防御 */
+	private static void doFightPoint(int x, int y) {
+		if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(5, 9))) {
+			GameUI.runUIMenu[0] = true;
+		} else if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(5, 10))) {
+			GameUI.runUIMenu[1] = true;
+			curHero.doInputDefence(true);
+		}
+	}
+
+	/** 比武中松开: 横划闪避, 竖划出上/下招, 在攻击键上点一下出拳; 松开防御键停止防御 */
+	private static void doFightPointRelease(int x, int y) {
+		boolean attack = GameUI.runUIMenu[0];
+		GameUI.runUIMenu[0] = false;
+		if (GameUI.runUIMenu[1]) {
+			GameUI.runUIMenu[1] = false;
+			curHero.doInputDefence(false);
+			return;
+		}
+		int dx = x - beginx, dy = y - beginy;
+		if (Math.abs(dx) >= DRAG_MIN && Math.abs(dx) >= Math.abs(dy)) {
+			curHero.doInputShanbi(dx > 0 ? 1 : 0);
+		} else if (Math.abs(dy) >= DRAG_MIN) {
+			curHero.doInputAttack(dy < 0 ? XHero.IN_UP : XHero.IN_DOWN);
+		} else if (attack) {
+			curHero.doInputAttack(XHero.IN_ATTACK);
+		}
 	}
 
 	// ---------- 以后的 issue ----------
+	/** 整屏涂成 color (主角失明时) */
 	public static void cls(Graphics g, int color) {
-		throw new UnsupportedOperationException("blind effect: issue 7");
+		g.setColor(color);
+		g.fillRect(0, 0, 480, dConfig.S_HEIGHT);
 	}
 
 	public static short CombineShort(byte b0, byte b1) {

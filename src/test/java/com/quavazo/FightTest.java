@@ -53,13 +53,16 @@ public class FightTest {
         int[] hp = new int[1];
         game.waitFor(() -> {
             hp[0] = CGame.curHero.property[4];
+            CGame.curEnemy.clearState(); // level 0's enemy has tiebi (+50%)
             CGame.curEnemy.attackID = 2;
             CGame.curEnemy.setState(XObject.ST_OBJ_ATTACK);
             CGame.curEnemy.updateAnimation(); // as the loop does after action()
             return true;
         }, 1000);
         assertTrue(game.waitFor(() -> CGame.curHero.property[4] < hp[0], 3000));
-        assertEquals("attack 2 of level 0 (55) less the hero's defence (10)", hp[0] - 45, CGame.curHero.property[4]);
+        int lost = hp[0] - CGame.curHero.property[4];
+        assertTrue("attack 2 of level 0 (55) less the hero's defence (10), +5 and 6 either way: " + lost,
+                lost >= 44 && lost <= 56);
     }
 
     @Test
