@@ -80,6 +80,12 @@ public class GameDriver {
             case "tap":
                 tap(num(w, 1), num(w, 2));
                 break;
+            case "press":
+                press(num(w, 1), num(w, 2));
+                break;
+            case "release":
+                release(num(w, 1), num(w, 2));
+                break;
             case "drag":
                 drag(num(w, 1), num(w, 2), num(w, 3), num(w, 4));
                 break;

@@ -14,7 +14,8 @@ import org.robolectric.annotation.LooperMode;
 /**
  * The game's start runner: builds the Activity com.Fighting3 as Android would (landscape, NATIVE
  * graphics), lets the game's own loop run, then performs the steps of -Dplay, separated by ';':
- * "tap X Y", "drag X1 Y1 X2 Y2" (X and Y in the game's 480x320 screen), "wait MS",
+ * "tap X Y", "press X Y" and "release X Y" (a held finger), "drag X1 Y1 X2 Y2" (X and Y in the
+ * game's 480x320 screen), "wait MS",
  * "shot NAME" (writes target/play/NAME.png) and "level N" (starts level N as the map would).
  * The game's saves are kept in target/play/saves from one run to the next, as a device keeps them.
  * <p>
