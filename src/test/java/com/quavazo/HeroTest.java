@@ -110,6 +110,7 @@ public class HeroTest {
     /** A horizontal drag dodges (state 1) for 20 stamina; with too little stamina it is refused with a warning. */
     @Test
     public void aSideDragDodgesForStamina() {
+        game.waitFor(() -> calm() || CGame.curHero.baseInfo[3] == XObject.ST_OBJ_STOP, 2000);
         int phy = CGame.curHero.property[61];
         game.drag(200, 200, 320, 200);
         assertTrue(game.waitFor(() -> CGame.curHero.baseInfo[3] == XObject.ST_OBJ_SHANBI, 1000));
