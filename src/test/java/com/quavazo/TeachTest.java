@@ -93,4 +93,36 @@ public class TeachTest {
         assertTrue(CGame.teacheIsOver);
         assertFalse(XHero.goodsIsBuy[0]);
     }
+
+    private void hurtTheDummy() {
+        game.waitFor(() -> {
+            CGame.curDaoju.hurtID = 0;
+            CGame.curDaoju.setState((short) 2);
+            return true;
+        }, 1000);
+    }
+
+    @Test
+    public void trainingLevel40WalksItsStepsToTheCombo() {
+        game.level(40);
+        assertTrue(game.waitFor(() -> CGame.gameState == 4 && CGame.dialogIndex == 1, 3000));
+        game.tap(240, 290);
+        for (int step = 3; step <= 8; step++) {
+            int s = step;
+            hurtTheDummy();
+            assertTrue("a hit on the dummy moves step " + s, game.waitFor(() -> CGame.dialogIndex == s, 3000));
+            assertTrue("the dummy keeps its HP", CGame.isHurt);
+        }
+        for (int step = 9; step <= 14; step++) {
+            game.tap(240, 290);
+            assertEquals(step, CGame.dialogIndex);
+        }
+        game.waitFor(() -> (XHero.suigu = 4) > 0, 1000); // the taught combo done
+        hurtTheDummy();
+        assertTrue(game.waitFor(() -> CGame.gameState == 9 && CGame.dialogIndex == 15, 3000));
+        game.tap(240, 150);
+        assertEquals(4, CGame.gameState);
+        assertEquals(16, CGame.dialogIndex);
+        assertFalse("now the dummy can fall", CGame.isHurt);
+    }
 }
