@@ -94,7 +94,7 @@ public class CGame extends Canvas implements Runnable {
 	public static int quanZhuMoney;
 	public static int[] quanzhuJin;
 	public static int dialogIndex, dialogIndex2, dlgTextID;
-	public static final int DIALOG_TEXT_Y = 265, DIALOG_ROLE_Y = 220; // 对话框的原位
+	public static final int DIALOG_TEXT_Y = 265, DIALOG_ROLE_Y = 220, HINT_ROLE_Y = 90; // 对话框的原位, 提示的位置
 	public static short[] dialogBlock = { 40, DIALOG_TEXT_Y, 400, 50 }, roledialogBlock = { 40, DIALOG_ROLE_Y, 120, 36 };
 	public static int xinIndex, xinDialogIndex, xinDialogIndex00, isXinrenHuang = -1, xinrenDis;
 	public static boolean duihaoOK;
@@ -744,7 +744,7 @@ public class CGame extends Canvas implements Runnable {
 		default:
 			paintFight(g);
 			if (gameState == 4) {
-				drawDialog(g); // 训练关40的步骤提示
+				drawDialog(g, HINT_ROLE_Y); // 训练关40的步骤提示, 不挡住按键
 			}
 			break;
 		}
@@ -840,7 +840,8 @@ public class CGame extends Canvas implements Runnable {
 			doScriptDialogPoiont(x, y);
 			return;
 		}
-		if (isTalkStep() && Tools.isPointInRect(x, y, 0, DIALOG_ROLE_Y, 480, dConfig.S_HEIGHT)) {
+		int roleY = gameState == 4 ? HINT_ROLE_Y : DIALOG_ROLE_Y;
+		if (isTalkStep() && Tools.isPointInRect(x, y, 0, roleY, 480, roleY + 100)) {
 			nextTeachStep(); // 教学中点对话框, 说下一句
 			return;
 		}
@@ -1057,13 +1058,17 @@ public class CGame extends Canvas implements Runnable {
 
 	/** 对话框 (dialogBlock) 和说话人 (roledialogBlock); 教学结束后商店把它们移到屏外, 剧情对话仍画在原处 */
 	private static void drawDialog(Graphics g) {
+		drawDialog(g, Math.min(roledialogBlock[1], DIALOG_ROLE_Y));
+	}
+
+	/** 对话框画在 roleY (说话人一行) 处, 文字在其下 */
+	private static void drawDialog(Graphics g, int roleY) {
 		if (dialog == null) {
 			return;
 		}
 		String[] line = dialog[dialogLine];
-		short[] role = { roledialogBlock[0], (short) Math.min(roledialogBlock[1], DIALOG_ROLE_Y), roledialogBlock[2],
-				roledialogBlock[3] };
-		short[] text = { dialogBlock[0], (short) Math.min(dialogBlock[1], DIALOG_TEXT_Y), dialogBlock[2],
+		short[] role = { roledialogBlock[0], (short) roleY, roledialogBlock[2], roledialogBlock[3] };
+		short[] text = { dialogBlock[0], (short) (roleY + DIALOG_TEXT_Y - DIALOG_ROLE_Y), dialogBlock[2],
 				dialogBlock[3] };
 		if (xinIndex < 40) { // 商店教学时引导的对话框 xinDialogKuang 由 GameUI 画
 			g.drawImage(dialogKuangImg, text[0] - 10, role[1], TOP | LEFT);

@@ -106,7 +106,7 @@ public class TeachTest {
     public void trainingLevel40WalksItsStepsToTheCombo() {
         game.level(40);
         assertTrue(game.waitFor(() -> CGame.gameState == 4 && CGame.dialogIndex == 1, 3000));
-        game.tap(240, 290);
+        game.tap(240, 140);
         for (int step = 3; step <= 8; step++) {
             int s = step;
             hurtTheDummy();
@@ -114,7 +114,7 @@ public class TeachTest {
             assertTrue("the dummy keeps its HP", CGame.isHurt);
         }
         for (int step = 9; step <= 14; step++) {
-            game.tap(240, 290);
+            game.tap(240, 140);
             assertEquals(step, CGame.dialogIndex);
         }
         game.waitFor(() -> (XHero.suigu = 4) > 0, 1000); // the taught combo done
