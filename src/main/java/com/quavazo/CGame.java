@@ -90,6 +90,9 @@ public class CGame extends Canvas implements Runnable {
 	public static int is_over; // 0 胜 1 平 2 负
 	public static boolean isKo, isBao, isDialogOpen, isHurt, isOK, isPass, showDialog, isFuhuo, saveHeroUp;
 	public static int fuhuoNum, fuhuoPoint;
+	public static final int KO_TIME = 8; // KO 图显示的帧数 (慢动作下约 1.6 秒)
+	public static final int FUHUO_TAP = 10; // 复活界面每点一下加的进度
+	private static byte koState; // KO 之前 doFuhuo 要求的状态 (19 或 6), KO 显示完接着进入
 	public static int enemyID, enemyMusicID, enemyShuxing, enmeySpeed, enmeyNenglign, buyGoodIndex;
 	public static int quanZhuMoney;
 	public static int[] quanzhuJin;
@@ -241,6 +244,8 @@ public class CGame extends Canvas implements Runnable {
 		// 战斗
 		nengliangImg = Tools.loadImage("nengliangImg");
 		koImg = Tools.loadImage("koImg");
+		jinImg = Tools.loadImage("jinImg");
+		defeatImage = Tools.loadImage("defeatImage");
 		for (int i = 1; i < tongyong.length; i++) {
 			tongyong[i] = Tools.loadImage("tongyong" + i);
 		}
@@ -350,16 +355,41 @@ public class CGame extends Canvas implements Runnable {
 		case 16: // 载入关卡, VS 开场
 			loadLevel(new_level);
 			break;
-		case 4: // 比武 (VS 结束或暂停回来)
+		case 4: // 比武 (VS 结束或暂停回来): 还没有结果. 结算的按键在进 16 之后还要读 is_over, 所以这里才清
+			is_over = 0;
 			clearFrames();
 			break;
 		case 39: // 暂停: 面板从上面滑下
+			tongyongImg = Tools.loadImage("tongyongImg");
 			fengRen0Dis = -320;
 			fengRen1Dis = 0;
 			GameUI.setCurrent(GameUI.FRAME_NAME_GAMEMENU_SYSTEM);
 			break;
+		case 45: // KO: 对手倒下, 显示 KO 图, 然后进入 doFuhuo 刚要求的状态
+			koState = gameState;
+			isKo = true;
+			curHero.showFontTime[0] = KO_TIME;
+			MusicSound.playSound(0);
+			break;
+		case 19: // 对手是否复活 (GameUI.showGameFuHuo 画)
+			GameUI.enmeyFuhuoFrame = 0;
+			break;
+		case 6: // 结算: 标题按 is_over 换图
+			FPS_RATE = 60;
+			isKo = false;
+			tongyong[0] = Tools.loadImage("tongyong0_" + is_over);
+			clearFrames();
+			GameUI.setCurrent(GameUI.FRAME_NAME_PASS);
+			break;
+		case 5: // 游戏结束: 放弃, 倒计时完或复活用完
+			is_over = 2;
+			FPS_RATE = 60;
+			tongyongImg = Tools.loadImage("tongyongOver");
+			clearFrames();
+			GameUI.setCurrent(GameUI.FRAME_NAME_OVER);
+			break;
 		default:
-			throw new UnsupportedOperationException("game state " + newState + ": KO, result, revive: issue 7");
+			throw new UnsupportedOperationException("game state " + newState + ": issue 10");
 		}
 	}
 
@@ -388,6 +418,7 @@ public class CGame extends Canvas implements Runnable {
 			objList = new XObject[] { curDaoju };
 			GameUI.modeIndex = (byte) (level == 40 ? 1 : 2);
 			GameUI.daojuHpw = level == 42 ? XDaoju.hp : curDaoju.property[4];
+			GameUI.enmeyHpw = 1; // 没有对手: 复活界面的对手一边不出现
 		}
 		actorEnemyTeam = new short[] { 0 };
 		pActorEnemyTeam = 1;
@@ -468,7 +499,11 @@ public class CGame extends Canvas implements Runnable {
 		FPS_RATE = 60;
 		FPS_SLOWLY_RATE = 0;
 		fuhuoNum = fuhuoPoint = 0;
+		saveHeroUp = true; // 主角倒下时有复活界面
 		GameUI.gameIsPass = GameUI.gameIsOver = false;
+		GameUI.heronumIsOver = GameUI.enmeynumIsover = false;
+		GameUI.heroAttackNum = GameUI.emenyHurtNum = GameUI.enmeyAttakNum = 0;
+		XHero.skillNum = 0;
 		GameUI.runUIMenu = new boolean[4];
 		XEnemy.fuhuoNum = 0;
 		XEnemy.saveFuhuo = XEnemy.isFuhuo = false;
@@ -626,6 +661,25 @@ public class CGame extends Canvas implements Runnable {
 			if (shakeTime > 0) {
 				shakeTime--;
 			}
+			if (GameUI.heroHpw > 0 && GameUI.enmeyHpw > 0) {
+				UIdata.resetAction(7, 7); // 复活界面的倒计时每次从头开始
+			}
+			if (GameUI.gameIsOver) { // 放弃或复活倒计时完: 输了
+				setState((byte) 5);
+			}
+			break;
+		case 45: // KO 显示完 (慢动作结束), 进入 doFuhuo 要求的状态
+			if (--curHero.showFontTime[0] <= 0) {
+				isKo = false;
+				FPS_RATE = 60;
+				gameState = koState;
+			}
+			break;
+		case 19: // 对手复活与否由 GameUI.showGameFuHuo 决定; 训练关道具的血条放完就结算
+			GameUI.enmeyFuhuoFrame++;
+			if (curEnemy == null && GameUI.daojuHpw <= 0) {
+				setState((byte) 6);
+			}
 			break;
 		case 16: // VS 开场; 训练关没有对手, 直接开始
 			if (curEnemy == null) {
@@ -635,11 +689,13 @@ public class CGame extends Canvas implements Runnable {
 				GameUI.doLogic();
 			}
 			break;
+		case 5:
+		case 6:
 		case 39:
 			GameUI.doLogic();
 			break;
 		default:
-			throw new UnsupportedOperationException("game state " + gameState + ": issue 7");
+			throw new UnsupportedOperationException("game state " + gameState + ": issue 10");
 		}
 	}
 
@@ -671,9 +727,16 @@ public class CGame extends Canvas implements Runnable {
 		}
 	}
 
-	/** 时间到: 按剩余血量判胜负 (is_over), 进结算 (状态 6) */
+	/** 时间到: 按剩余血量 (占最大血量的比例) 判胜负 (is_over), 进结算 (状态 6) */
 	private static void timeOver() {
-		throw new UnsupportedOperationException("time out, is_over and result: issue 7");
+		int hero = curHero.property[4] * 100 / curHero.property[5];
+		int enemy = curEnemy.property[4] * 100 / curEnemy.property[5];
+		is_over = hero > enemy ? 0 : hero == enemy ? 1 : 2;
+		MusicSound.playSound(11);
+		if (is_over == 0) {
+			MusicSound.playSound(14);
+		}
+		setState((byte) 6);
 	}
 
 	// ---------- 绘制 ----------
@@ -698,9 +761,11 @@ public class CGame extends Canvas implements Runnable {
 	}
 
 	private static void paintFight(Graphics g) {
-		if (gameState == 4) {
+		if (gameState == 4 || gameState == 19) {
 			drawMap(g);
 			GameUI.showGameRunUI(g, 0);
+		} else if (gameState == 45) { // KO 图由 Map 画; 界面不画, 以免复活界面提前走
+			drawMap(g);
 		} else {
 			GameUI.paint(g); // VS 和暂停界面自己画场景
 		}
@@ -768,6 +833,14 @@ public class CGame extends Canvas implements Runnable {
 		curentX = x;
 		curenty = y;
 		beginy = y;
+		if (isFuhuoScreen()) {
+			doFuhuoPoint(x, y);
+			return;
+		}
+		if (gameState == 5) {
+			doOverPoint(x, y);
+			return;
+		}
 		GameUI.doMenuPoint(x, y);
 		GameUI.doPointAction(x, y);
 	}
@@ -783,8 +856,59 @@ public class CGame extends Canvas implements Runnable {
 			doMapPointRelease(x, y);
 			return;
 		}
+		if (isFuhuoScreen()) {
+			doFuhuoRelease(x, y);
+			return;
+		}
+		if (gameState == 5) {
+			doOverRelease(x, y);
+			return;
+		}
 		GameUI.doMenuPointRelease(x, y);
 		GameUI.doPointRelaseAction(x, y);
+	}
+
+	/** 主角的复活界面 (GameUI.showGameFuHuo 的主角一边) 正在等点击 */
+	private static boolean isFuhuoScreen() {
+		return gameState == 4 && saveHeroUp && GameUI.heroHpw <= 0 && GameUI.enmeyHpw > 0 && fuhuoPoint < 100;
+	}
+
+	/** 复活界面: 按下放弃键 (块5,16) 只是按住; 点在别处加复活进度, 满 100 时 showGameFuHuo 复活主角 */
+	private static void doFuhuoPoint(int x, int y) {
+		GameUI.runUIMenu[3] = Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(5, 16));
+		if (!GameUI.runUIMenu[3]) {
+			fuhuoPoint += FUHUO_TAP;
+		}
+	}
+
+	/** 在放弃键上松开: 和倒计时完一样, 输了 (gameIsOver) */
+	private static void doFuhuoRelease(int x, int y) {
+		if (GameUI.runUIMenu[3] && Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(5, 16))) {
+			GameUI.gameIsOver = true;
+		}
+		GameUI.runUIMenu[3] = false;
+	}
+
+	/** 游戏结束界面的两个键 (块4,2 / 4,3) */
+	private static void doOverPoint(int x, int y) {
+		for (int i = 0; i < 2; i++) {
+			GameUI.overMenuTouch[i] = Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(4, 2 + i));
+			if (GameUI.overMenuTouch[i]) {
+				MusicSound.playSound(2);
+			}
+		}
+	}
+
+	/** 重试: 本关从头再来; 返回: 和结算界面输了以后的继续一样, 进商店 */
+	private static void doOverRelease(int x, int y) {
+		if (GameUI.overMenuTouch[0] && Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(4, 2))) {
+			startLevel(curLevelID);
+		} else if (GameUI.overMenuTouch[1] && Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(4, 3))) {
+			mainMenuID = 112;
+			setState((byte) 32);
+		} else {
+			GameUI.overMenuTouch[0] = GameUI.overMenuTouch[1] = false;
+		}
 	}
 
 	// ---------- 以后的 issue ----------
@@ -871,12 +995,12 @@ public class CGame extends Canvas implements Runnable {
 		obj.initScriptInfo();
 	}
 
+	/** 剧情对话 (issue 10): 结算后的继续会调用, 对话写好之前什么也不做 */
 	public static void initScriptDialog() {
-		throw new UnsupportedOperationException("dialogs: issue 10");
 	}
 
+	/** 剧情对话 (issue 10) 的人名, 同上 */
 	public static void nameCall() {
-		throw new UnsupportedOperationException("dialogs: issue 10");
 	}
 
 	// ---------- 存档 ----------

@@ -102,6 +102,12 @@ public class UIdata {
 		drawUIIndex(g, frames[frame % frames.length], pos, 0);
 	}
 
+	/** 让 -1 播放的块下次从第一帧开始 */
+	public static void resetAction(int form, int index) {
+		short[] asc = ascs[form][index];
+		asc[0] = asc[1] = asc[2] = 0;
+	}
+
 	public static boolean isActionOver(int form, int index) {
 		return ascs[form][index][2] != 0;
 	}

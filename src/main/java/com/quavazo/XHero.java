@@ -170,8 +170,11 @@ public class XHero extends XActiveOBJ {
 		throw new UnsupportedOperationException("combo: issue 7");
 	}
 
+	/** 对象倒下时的掉落: 它带的金币 (PRO_OBJ_MONEY) 归主角; 主角自己倒下没有掉落. 过关奖金在结算界面 */
 	public void getGoodsEnemyDroped(XObject obj) {
-		throw new UnsupportedOperationException("KO: issue 7");
+		if (obj != this && obj.property[PRO_OBJ_MONEY] > 0) {
+			addMoney(obj.property[PRO_OBJ_MONEY]);
+		}
 	}
 
 	public void setFenlu() {
