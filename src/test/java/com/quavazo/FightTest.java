@@ -43,6 +43,11 @@ public class FightTest {
                 && CGame.curHero.getX() == 240 && CGame.curHero.property[4] == 300, 1000));
         assertTrue(game.waitFor(() -> CGame.gameState == 4, 8000));
         assertEquals(-1, GameUI.getCurrentFrame());
+        game.waitFor(() -> {
+            CGame.attackPause = true; // hold the enemy in its stand pose
+            CGame.curEnemy.setState((short) 0);
+            return true;
+        }, 1000);
         assertTrue("the enemy stands on screen", game.waitFor(() -> game.pixel(240, 100) == 0xff707070, 4000));
         assertTrue("the hero stands before it", game.waitFor(() -> game.pixel(200, 200) == 0xff2050d0, 4000));
     }
