@@ -44,8 +44,9 @@ public class FightTest {
         assertTrue(game.waitFor(() -> CGame.gameState == 4, 8000));
         assertEquals(-1, GameUI.getCurrentFrame());
         game.waitFor(() -> {
-            CGame.attackPause = true; // hold the enemy in its stand pose
+            CGame.attackPause = true; // hold the enemy in its stand pose, no status blinding the hero
             CGame.curEnemy.setState((short) 0);
+            CGame.curHero.clearState();
             return true;
         }, 1000);
         assertTrue("the enemy stands on screen", game.waitFor(() -> game.pixel(240, 100) == 0xff707070, 4000));
