@@ -37,8 +37,8 @@ public class GameDriver {
 
     /** Starts com.Fighting3 as Android does and waits until the game shows its Canvas. */
     public GameDriver() {
-        // Robolectric's MediaPlayer plays nothing; tell it every sound lasts a second.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Robolectric's MediaPlayer plays nothing; give every sound an hour, or a looping one floods the UI queue.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         controller = Robolectric.buildActivity(Fighting3.class).setup();
         canvas = Display.getDisplay(controller.get()).getCurrent();
         if (canvas == null) {
