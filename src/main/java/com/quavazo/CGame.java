@@ -1296,9 +1296,11 @@ public class CGame extends Canvas implements Runnable {
 		}
 	}
 
-	/** 新游戏的进度: 没有金币, 没有买过东西, 只有第一个英雄, 教学没做 */
+	public static final int START_MONEY = 200; // 新游戏的金币, 够买商店教学的两件
+
+	/** 新游戏的进度: 一点金币, 没有买过东西, 只有第一个英雄, 教学没做 */
 	public static void newGame() {
-		moneys = 0;
+		moneys = START_MONEY;
 		Arrays.fill(passLevel, (byte) 0);
 		Arrays.fill(passLevel0, (byte) 0);
 		levelIndex = 0;

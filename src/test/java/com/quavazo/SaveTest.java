@@ -67,13 +67,13 @@ public class SaveTest {
     public void noSaveOrABadOneStartsANewGame() throws Exception {
         start();
         restart(); // no record yet
-        assertEquals(0, CGame.moneys);
+        assertEquals(CGame.START_MONEY, CGame.moneys);
         assertArrayEquals(new boolean[] {true, false, false, false}, CGame.heroIsbuy);
         RecordStore rs = RecordStore.openRecordStore(CGame.RMS_NAME, true);
         rs.addRecord(new byte[] {0, 0, 1}, 0, 3);
         rs.closeRecordStore();
         restart(); // a short record
-        assertEquals(0, CGame.moneys);
+        assertEquals(CGame.START_MONEY, CGame.moneys);
         assertFalse(XHero.weaponIsBuy[0]);
     }
 }
