@@ -1172,11 +1172,16 @@ public class CGame extends Canvas implements Runnable {
 		return p;
 	}
 
-	/** 第一次进商店 (教学没做): 从第40步开始教 */
+	/**
+	 * 教学没做时进商店: 从第40步开始教; 结算的剧情对话先说完 (其间停在新手战之后的 32).
+	 * 新手战真打时 XEnemy 每次受伤都加 xinIndex, 所以这里重新设定.
+	 */
 	private static void startShopLesson() {
-		if (!teacheIsOver && xinIndex < 40 && dialog == null) {
-			xinIndex = 40;
-			openDialog(440);
+		if (!teacheIsOver) {
+			xinIndex = dialog == null ? 40 : 32;
+			if (dialog == null) {
+				openDialog(440);
+			}
 		}
 	}
 
