@@ -136,6 +136,12 @@ public class GameDriver {
         idle(100);
     }
 
+    /** Taps the middle of UI block (form, index). */
+    public void tapBlock(int form, int index) {
+        short[] b = UIdata.getBlock(form, index);
+        tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
+    }
+
     /** Puts a finger down and leaves it there. */
     public void press(int x, int y) {
         pressedAt = SystemClock.uptimeMillis();

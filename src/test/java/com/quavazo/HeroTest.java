@@ -45,8 +45,7 @@ public class HeroTest {
     }
 
     private void tapBlock(int index) {
-        short[] b = UIdata.getBlock(5, index);
-        game.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
+        game.tapBlock(5, index);
     }
 
     /** The centre of the icon drawn for skill slot k (block 5,12+k; 3-step icons sit 15 px right). */

@@ -44,10 +44,6 @@ public class KoTest {
         }, 1000);
     }
 
-    private void tapBlock(int form, int index) {
-        short[] b = UIdata.getBlock(form, index);
-        game.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
-    }
 
     /** The enemy's HP to 0 and into its die state, as a killing hit does; no revive (4th death). */
     private void koEnemy() {
@@ -116,7 +112,7 @@ public class KoTest {
         assertEquals(money[0] + GameUI.passMoney, CGame.moneys);
         assertEquals("progress", 1, CGame.passLevel[0]);
         resultSettled();
-        tapBlock(3, 4);
+        game.tapBlock(3, 4);
         assertTrue("next level", game.waitFor(() -> CGame.curLevelID == 1 && CGame.gameState == 16, 5000));
         assertTrue(game.waitFor(() -> CGame.gameState == 4, 8000));
     }
@@ -127,7 +123,7 @@ public class KoTest {
         timeOut(10, 100);
         assertEquals("lost", 2, CGame.is_over);
         resultSettled();
-        tapBlock(3, 3);
+        game.tapBlock(3, 3);
         assertTrue("retry", game.waitFor(() -> CGame.gameState == 16 && CGame.curLevelID == 0
                 && CGame.curHero.property[4] == CGame.curHero.property[5] && CGame.timeFen == 1, 5000));
     }
@@ -169,7 +165,7 @@ public class KoTest {
     public void giveUpThenRetryStartsTheLevelAgain() {
         fight(1);
         giveUp();
-        tapBlock(4, 2);
+        game.tapBlock(4, 2);
         assertTrue(game.waitFor(() -> CGame.gameState == 16 && CGame.curLevelID == 1
                 && CGame.curHero.property[4] == CGame.curHero.property[5], 5000));
         assertTrue(game.waitFor(() -> CGame.gameState == 4 && GameUI.heroHpw > 0, 8000));
@@ -179,7 +175,7 @@ public class KoTest {
     public void giveUpThenBackGoesToTheShop() {
         fight(0);
         giveUp();
-        tapBlock(4, 3);
+        game.tapBlock(4, 3);
         assertTrue(game.waitFor(() -> CGame.gameState == 10 && GameUI.getCurrentFrame() == GameUI.FRAME_NAME_EQUIP_SHOP, 5000));
     }
 }

@@ -32,10 +32,6 @@ public class MainMenuTest {
         game.stop();
     }
 
-    private void tapBlock(int form, int index) {
-        short[] b = UIdata.getBlock(form, index);
-        game.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
-    }
 
     private int pixelOf(int form, int index) {
         short[] b = UIdata.getBlock(form, index);
@@ -44,46 +40,46 @@ public class MainMenuTest {
 
     @Test
     public void helpPagesTurnAndStopAtTheFirstAndLast() {
-        tapBlock(10, 1);
+        game.tapBlock(10, 1);
         assertTrue(CGame.is_show_help_info);
-        tapBlock(11, 17);
+        game.tapBlock(11, 17);
         assertEquals(0, CGame.helpIndex);
         for (int i = 0; i < 9; i++) {
-            tapBlock(11, 18);
+            game.tapBlock(11, 18);
         }
         assertEquals(8, CGame.helpIndex);
-        tapBlock(11, 17);
+        game.tapBlock(11, 17);
         assertEquals(7, CGame.helpIndex);
-        tapBlock(10, 10);
+        game.tapBlock(10, 10);
         assertFalse(CGame.is_show_help_info);
     }
 
     @Test
     public void aboutOpensOverTheMenuAndCloses() {
         int before = pixelOf(10, 9);
-        tapBlock(10, 4);
+        game.tapBlock(10, 4);
         assertTrue(CGame.is_show_about_info);
         assertTrue(game.waitFor(() -> pixelOf(10, 9) != before, 1000));
-        tapBlock(10, 10);
+        game.tapBlock(10, 10);
         assertFalse(CGame.is_show_about_info);
         assertTrue(game.waitFor(() -> pixelOf(10, 9) == before, 1000));
     }
 
     @Test
     public void settingsToggleMusicAndSoundBothWays() {
-        tapBlock(10, 2);
+        game.tapBlock(10, 2);
         assertTrue(CGame.is_show_set_info);
-        tapBlock(10, 7);
+        game.tapBlock(10, 7);
         assertFalse(MusicSound.isMusicOn);
         assertTrue(game.waitFor(() -> pixelOf(10, 7) == 0xff666666, 1000));
-        tapBlock(10, 7);
+        game.tapBlock(10, 7);
         assertTrue(MusicSound.isMusicOn);
         assertTrue(game.waitFor(() -> pixelOf(10, 7) == 0xff2a8a3a, 1000));
-        tapBlock(10, 8);
+        game.tapBlock(10, 8);
         assertFalse(MusicSound.isSoundOn);
-        tapBlock(10, 8);
+        game.tapBlock(10, 8);
         assertTrue(MusicSound.isSoundOn);
-        tapBlock(10, 10);
+        game.tapBlock(10, 10);
         assertFalse(CGame.is_show_set_info);
     }
 
@@ -111,7 +107,7 @@ public class MainMenuTest {
             CGame.setState((byte) 2);
             return true;
         }, 1000);
-        tapBlock(10, 1);
+        game.tapBlock(10, 1);
         assertFalse(CGame.is_show_help_info);
     }
 }

@@ -24,7 +24,7 @@ public class MapTest {
     public void startToTheMap() {
         game = new GameDriver();
         assertTrue(game.waitFor(() -> CGame.gameState == 2 && CGame.fengdiDis == 0, 5000));
-        tapBlock(10, 3);
+        game.tapBlock(10, 3);
         assertTrue(game.waitFor(() -> CGame.gameState == 31, 1000));
     }
 
@@ -33,28 +33,24 @@ public class MapTest {
         game.stop();
     }
 
-    private void tapBlock(int form, int index) {
-        short[] b = UIdata.getBlock(form, index);
-        game.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
-    }
 
     @Test
     public void aLockedLevelDoesNotStart() {
-        tapBlock(9, 11 + 1); // level 2, beyond the progress of a new hero
+        game.tapBlock(9, 11 + 1); // level 2, beyond the progress of a new hero
         assertEquals(31, CGame.gameState);
-        tapBlock(9, 4); // the fifth chapter: story levels 18-29 locked, special levels hidden
+        game.tapBlock(9, 4); // the fifth chapter: story levels 18-29 locked, special levels hidden
         assertEquals(12, CGame.getMapLevels().length);
         game.waitFor(() -> CGame.guanSuo[0][3] = true, 1000);
         assertEquals(13, CGame.getMapLevels().length);
-        tapBlock(9, 11 + 12); // special level 33, opened by guanSuo
+        game.tapBlock(9, 11 + 12); // special level 33, opened by guanSuo
         assertEquals(16, CGame.gameState); // its VS intro
         assertEquals(33, CGame.curLevelID);
     }
 
     @Test
     public void anOpenLevelStarts() {
-        tapBlock(9, 5); // training
-        tapBlock(9, 11 + 1);
+        game.tapBlock(9, 5); // training
+        game.tapBlock(9, 11 + 1);
         assertEquals(4, CGame.gameState); // a training level has no intro
         assertEquals(41, CGame.curLevelID);
     }
@@ -62,10 +58,10 @@ public class MapTest {
     @Test
     public void onlyABoughtHeroCanBeChosen() {
         XHero first = CGame.curHero;
-        tapBlock(9, 7);
+        game.tapBlock(9, 7);
         assertEquals(0, CGame.heroIndex);
         game.waitFor(() -> CGame.heroIsbuy[1] = true, 1000);
-        tapBlock(9, 7);
+        game.tapBlock(9, 7);
         assertEquals(1, CGame.heroIndex);
         assertNotSame(first, CGame.curHero);
         assertEquals(360, CGame.curHero.property[5]);
@@ -74,7 +70,7 @@ public class MapTest {
     @Test
     public void theShopOpensFromTheMapAndLeavesBackToIt() {
         CGame.teacheIsOver = true; // the exit button answers only after the tutorial
-        tapBlock(9, 10);
+        game.tapBlock(9, 10);
         assertEquals(10, CGame.gameState);
         assertTrue(game.waitFor(() -> CGame.mainMenuID == 116 && CGame.weizhiDis[0] == 0, 3000));
         game.tap(420, 292); // the shop's exit button

@@ -48,8 +48,7 @@ public class ShopTest {
     }
 
     private void tap(int block) {
-        short[] b = UIdata.getBlock(0, block);
-        game.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
+        game.tapBlock(0, block);
     }
 
     private int corner(int block) {

@@ -31,15 +31,11 @@ public class TeachTest {
         game.stop();
     }
 
-    private void tapBlock(int form, int index) {
-        short[] b = UIdata.getBlock(form, index);
-        game.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
-    }
 
     @Test
     public void theFirstFightTalksThenCountsHitsThenFightsForReal() {
-        tapBlock(10, 3);
-        tapBlock(9, 11); // level 1 on the map
+        game.tapBlock(10, 3);
+        game.tapBlock(9, 11); // level 1 on the map
         assertTrue(game.waitFor(() -> CGame.gameState == 9, 5000));
         assertTrue(CGame.isDialogShowing());
         game.tap(240, 150);
@@ -76,15 +72,15 @@ public class TeachTest {
             game.tap(240, 290);
             assertEquals(step, CGame.xinIndex);
         }
-        tapBlock(0, 33); // buying is not this step's
+        game.tapBlock(0, 33); // buying is not this step's
         assertEquals(500, CGame.moneys);
         game.tap(240, 290);
         assertEquals(47, CGame.xinIndex);
-        tapBlock(0, 33);
+        game.tapBlock(0, 33);
         assertTrue(game.waitFor(() -> XHero.weaponIsBuy[0] && CGame.xinIndex == 49, 2000));
         game.tap(240, 290);
         assertEquals(50, CGame.xinIndex);
-        tapBlock(0, 33);
+        game.tapBlock(0, 33);
         assertTrue(game.waitFor(() -> XHero.loricaeIsBuy[0] && CGame.xinIndex == 52, 2000));
         game.tap(240, 290);
         assertEquals(53, CGame.xinIndex);
