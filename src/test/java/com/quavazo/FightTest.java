@@ -3,31 +3,10 @@ package com.quavazo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 /** A level loads, the VS intro starts the fight, the enemy hits, the clock runs, pause and resume. */
-@RunWith(J2meRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w480dp-h320dp-land-mdpi")
-public class FightTest {
-    private GameDriver game;
-
-    @Before
-    public void start() {
-        game = new GameDriver();
-    }
-
-    @After
-    public void stop() {
-        game.stop();
-    }
+public class FightTest extends GameTest {
 
     private void fight(int level) {
         game.level(level);

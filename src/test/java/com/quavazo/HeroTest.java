@@ -4,32 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 /** The player's fighter: attack and combo, defence, dodge, a status timer, a finished skill. */
-@RunWith(J2meRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w480dp-h320dp-land-mdpi")
-public class HeroTest {
-    private GameDriver game;
+public class HeroTest extends GameTest {
 
     @Before
     public void start() {
-        game = new GameDriver();
         game.level(0);
         assertTrue("the intro ends in the fight", game.waitFor(() -> CGame.gameState == 4, 8000));
-    }
-
-    @After
-    public void stop() {
-        game.stop();
     }
 
     /** Holds level 0's enemy still and standing (only the hero moves while attackPause), free of statuses. */

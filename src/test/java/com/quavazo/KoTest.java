@@ -3,34 +3,13 @@ package com.quavazo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 /**
  * The end of a fight: the enemy's KO and the result screen with its buttons, the time-out; the
  * hero's revive screen, giving up and the game-over screen with its buttons.
  */
-@RunWith(J2meRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w480dp-h320dp-land-mdpi")
-public class KoTest {
-    private GameDriver game;
-
-    @Before
-    public void start() {
-        game = new GameDriver();
-    }
-
-    @After
-    public void stop() {
-        game.stop();
-    }
+public class KoTest extends GameTest {
 
     private void fight(int level) {
         game.level(level);
@@ -43,7 +22,6 @@ public class KoTest {
             return true;
         }, 1000);
     }
-
 
     /** The enemy's HP to 0 and into its die state, as a killing hit does; no revive (4th death). */
     private void koEnemy() {

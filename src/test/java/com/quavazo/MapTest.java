@@ -4,35 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 /** The map between the main menu, the shop and the levels. */
-@RunWith(J2meRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w480dp-h320dp-land-mdpi")
-public class MapTest {
-    private GameDriver game;
+public class MapTest extends GameTest {
 
     @Before
     public void startToTheMap() {
-        game = new GameDriver();
         assertTrue(game.waitFor(() -> CGame.gameState == 2 && CGame.fengdiDis == 0, 5000));
         game.tapBlock(10, 3);
         assertTrue(game.waitFor(() -> CGame.gameState == 31, 1000));
     }
-
-    @After
-    public void stop() {
-        game.stop();
-    }
-
 
     @Test
     public void aLockedLevelDoesNotStart() {

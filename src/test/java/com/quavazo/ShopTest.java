@@ -4,28 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 /**
  * The shop (state 10), entered by setState(10) until the map leads there: tabs, the list, buying
  * with gold, equipping, leaving. Touches go to the centres of the form-0 blocks.
  */
-@RunWith(J2meRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w480dp-h320dp-land-mdpi")
-public class ShopTest {
-    private GameDriver game = new GameDriver();
-
-    @After
-    public void stop() {
-        game.stop();
-    }
+public class ShopTest extends GameTest {
 
     /** Enters the shop after the tutorial with nothing bought, after preset, and waits for the panels. */
     private void enter(Runnable preset) {

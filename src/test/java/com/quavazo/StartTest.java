@@ -3,31 +3,10 @@ package com.quavazo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 /** The start: Fighting3 creates CGame, whose loop opens the main menu and draws it. */
-@RunWith(J2meRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w480dp-h320dp-land-mdpi")
-public class StartTest {
-    private GameDriver game;
-
-    @Before
-    public void start() {
-        game = new GameDriver();
-    }
-
-    @After
-    public void stop() {
-        game.stop();
-    }
+public class StartTest extends GameTest {
 
     @Test
     public void startShowsTheMainMenuWithItsButtons() {

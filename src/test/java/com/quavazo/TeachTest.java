@@ -4,33 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 /** The tutorials of a new game: the first fight and the shop lesson. */
-@RunWith(J2meRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w480dp-h320dp-land-mdpi")
-public class TeachTest {
-    private GameDriver game;
+public class TeachTest extends GameTest {
 
     @Before
     public void start() {
-        game = new GameDriver();
         assertTrue(game.waitFor(() -> CGame.gameState == 2 && CGame.fengdiDis == 0, 5000));
     }
-
-    @After
-    public void stop() {
-        game.stop();
-    }
-
 
     @Test
     public void theFirstFightTalksThenCountsHitsThenFightsForReal() {
