@@ -97,8 +97,8 @@ public class CGame extends Canvas implements Runnable {
 	public static int quanZhuMoney;
 	public static int[] quanzhuJin;
 	public static int dialogIndex, dialogIndex2, dlgTextID;
-	public static final int DIALOG_TEXT_Y = 265, DIALOG_ROLE_Y = 220, HINT_ROLE_Y = 90; // 对话框的原位, 提示的位置
-	public static short[] dialogBlock = { 40, DIALOG_TEXT_Y, 400, 50 }, roledialogBlock = { 40, DIALOG_ROLE_Y, 120, 36 };
+	public static final int DIALOG_TEXT_Y = 250, DIALOG_ROLE_Y = 220, HINT_ROLE_Y = 90; // 对话框的原位, 提示的位置
+	public static short[] dialogBlock = { 40, DIALOG_TEXT_Y, 400, 66 }, roledialogBlock = { 40, DIALOG_ROLE_Y, 120, 36 };
 	public static int xinIndex, xinDialogIndex, xinDialogIndex00, isXinrenHuang = -1, xinrenDis;
 	public static boolean duihaoOK;
 	public static int shouIndex, shouTimeFrame;
@@ -877,6 +877,7 @@ public class CGame extends Canvas implements Runnable {
 
 	/** 在浮层中画文字; text 为 null 时画 initHelp 设定的文字 */
 	public static void drawHelp(Graphics g, String text) {
+		g.setFont(dConfig.F_LARGE); // drawScrollString 画字用大字, 第一行也按大字折行
 		Tools.drawScrollString(g, text == null ? helpText : text, 0, 95, 88, 270, 180, Graphics.HCENTER | Graphics.TOP,
 				0xffffff, 0);
 	}
@@ -1204,6 +1205,7 @@ public class CGame extends Canvas implements Runnable {
 		}
 		Tools.drawArtFont(g, line[1].equals("主角") ? heroCallName : line[1], role[0], role[1] + 8, TOP | LEFT,
 				0xffe080, 0);
+		g.setFont(dConfig.F_LARGE); // drawScrollString 画字用大字, 第一行也按大字折行
 		Tools.drawScrollString(g, line[2], 0, text[0], text[1], text[2], text[3], TOP | LEFT, 0xffffff, 0);
 	}
 
