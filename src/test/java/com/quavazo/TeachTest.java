@@ -67,8 +67,9 @@ public class TeachTest extends GameTest {
         assertTrue(game.waitFor(() -> XHero.loricaeIsBuy[0] && CGame.xinIndex == 52, 2000));
         game.tap(240, 290);
         assertEquals(53, CGame.xinIndex);
+        assertTrue("the guide steps aside", game.waitFor(() -> CGame.isXinrenHuang == 11, 3000));
         game.tap(420, 292); // the exit
-        assertTrue(game.waitFor(() -> CGame.gameState == 31, 3000));
+        assertTrue(game.waitFor(() -> CGame.gameState == 31, 6000));
         assertTrue(CGame.teacheIsOver);
         assertFalse(XHero.goodsIsBuy[0]);
     }
