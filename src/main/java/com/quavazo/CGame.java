@@ -411,7 +411,7 @@ public class CGame extends Canvas implements Runnable {
 			GameUI.setCurrent(GameUI.FRAME_NAME_OVER);
 			break;
 		default:
-			throw new UnsupportedOperationException("game state " + newState + ": issue 10");
+			throw new UnsupportedOperationException("game state " + newState + ": nothing in the game sets it");
 		}
 	}
 
@@ -739,7 +739,7 @@ public class CGame extends Canvas implements Runnable {
 			GameUI.doLogic();
 			break;
 		default:
-			throw new UnsupportedOperationException("game state " + gameState + ": issue 10");
+			throw new UnsupportedOperationException("game state " + gameState + ": nothing in the game sets it");
 		}
 	}
 
@@ -1019,8 +1019,9 @@ public class CGame extends Canvas implements Runnable {
 		g.fillRect(0, 0, 480, dConfig.S_HEIGHT);
 	}
 
+	/** 过场关键帧记录里的两个字节合成一个 short (高位在前) */
 	public static short CombineShort(byte b0, byte b1) {
-		throw new UnsupportedOperationException("trailer: issue 6");
+		return (short) (((b0 & 0xff) << 8) | (b1 & 0xff));
 	}
 
 	/** 缩放后的图 (最近点取样); 每帧每行都要调用, 结果按 (图, 比例) 缓存 */
