@@ -361,8 +361,8 @@ public class CGame extends Canvas implements Runnable {
 			return;
 		}
 		dialog = null;
-		if (xinIndex == 54 && !teacheIsOver) { // 商店教学做完, 教学结束
-			teacheIsOver = true;
+		if (xinIndex == 54 && !teacheIsOver) { // 商店教学做完, 教学结束 (英雄3 用 teacheIsOver3)
+			teacheIsOver = teacheIsOver3 = true;
 			saveToRMS(RMS_NAME, 1);
 		}
 		clearFrames();
@@ -756,9 +756,10 @@ public class CGame extends Canvas implements Runnable {
 		}
 	}
 
-	/** 故事关计时: 约每秒减一, 停在 0:00 */
+	/** 故事关计时: 约每秒减一, 停在 0:00; 新手战的教学步骤 (真打之前) 不计时 */
 	private static void countTime() {
-		if (GameUI.modeIndex != 0 || timeFen + timeMiao == 0 || ++timeFrame * FPS_RATE < 1000) {
+		if (GameUI.modeIndex != 0 || !teacheIsOver && xinIndex < 32 || timeFen + timeMiao == 0
+				|| ++timeFrame * FPS_RATE < 1000) {
 			return;
 		}
 		timeFrame = 0;

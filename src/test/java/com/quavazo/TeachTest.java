@@ -34,6 +34,9 @@ public class TeachTest extends GameTest {
             return true;
         }, 1000);
         assertTrue("a hit counts a step", game.waitFor(() -> CGame.xinIndex == 2, 3000));
+        int frame = CGame.gameTime;
+        game.waitFor(() -> CGame.gameTime > frame + 40, 5000);
+        assertEquals("the clock waits for the real fight", 30, CGame.timeMiao);
         game.waitFor(() -> (CGame.xinIndex = 31) > 0, 1000);
         assertTrue(game.waitFor(() -> CGame.gameState == 9, 1000));
         game.tap(240, 150);
@@ -71,6 +74,7 @@ public class TeachTest extends GameTest {
         game.tap(420, 292); // the exit
         assertTrue(game.waitFor(() -> CGame.gameState == 31, 6000));
         assertTrue(CGame.teacheIsOver);
+        assertTrue("hero 3's screens dim as the others'", CGame.teacheIsOver3);
         assertFalse(XHero.goodsIsBuy[0]);
     }
 
