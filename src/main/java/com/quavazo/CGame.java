@@ -719,9 +719,12 @@ public class CGame extends Canvas implements Runnable {
 				gameState = koState;
 			}
 			break;
-		case 19: // 对手复活与否由 GameUI.showGameFuHuo 决定; 训练关道具的血条放完就结算
-			GameUI.enmeyFuhuoFrame++;
-			if (curEnemy == null && GameUI.daojuHpw <= 0) {
+		case 19: // 对手复活与否由 GameUI.showGameFuHuo 决定; 训练关40/41 的道具接着跑, 血条放完由它的 doDie 结算 (结束语);
+			GameUI.enmeyFuhuoFrame++; // 训练关42 的木人 (daojuID 3) 没有自己的结算, 共用血条放完就结算
+			if (curDaoju != null && XDaoju.daojuID != 3) {
+				curDaoju.action();
+				curDaoju.updateAnimation();
+			} else if (curEnemy == null && GameUI.daojuHpw <= 0) {
 				setState((byte) 6);
 			}
 			break;

@@ -86,8 +86,14 @@ public class TeachTest extends GameTest {
         }, 1000);
     }
 
+    /** The dummy down to its last hit points, then the attack button: it falls. */
+    private void knockTheDummyDown() {
+        game.waitFor(() -> (CGame.curDaoju.property[4] = 1) > 0, 1000);
+        game.tap(430, 270);
+    }
+
     @Test
-    public void trainingLevel40WalksItsStepsToTheCombo() {
+    public void trainingLevel40WalksItsStepsToTheComboAndItsClosingLine() {
         game.level(40);
         assertTrue(game.waitFor(() -> CGame.gameState == 4 && CGame.dialogIndex == 1, 3000));
         game.tap(240, 140);
@@ -108,5 +114,24 @@ public class TeachTest extends GameTest {
         assertEquals(4, CGame.gameState);
         assertEquals(16, CGame.dialogIndex);
         assertFalse("now the dummy can fall", CGame.isHurt);
+        knockTheDummyDown();
+        assertTrue("训练完成!", game.waitFor(() -> CGame.gameState == 9 && CGame.isDialogShowing() && CGame.isPass, 3000));
+        game.tap(240, 150);
+        assertEquals(6, CGame.gameState);
+    }
+
+    @Test
+    public void trainingLevel41ClosesWithItsRatingAndLevel42EndsWithItsSharedPool() {
+        game.level(41);
+        assertTrue(game.waitFor(() -> CGame.gameState == 4, 3000));
+        knockTheDummyDown();
+        assertTrue("毫发无伤", game.waitFor(() -> CGame.gameState == 9 && CGame.isDialogShowing(), 3000));
+        assertEquals(4, CGame.dlgTextID);
+        game.tap(240, 150);
+        assertEquals(6, CGame.gameState);
+        game.level(42);
+        assertTrue(game.waitFor(() -> CGame.gameState == 4 && (XDaoju.hp = 1) > 0, 3000));
+        knockTheDummyDown();
+        assertTrue("the last dummy empties the pool", game.waitFor(() -> CGame.gameState == 6, 3000));
     }
 }
