@@ -997,7 +997,7 @@ public class GameUI {
         initWeapDifference();
       // Buy. Money is checked before anything changes, so a refused purchase leaves the bought
       // flags and the equipment as they were.
-      if (Key.IsKeyPressed(20480))
+      if (Key.IsKeyPressed(20480) && curList.curItem() != null)
       {
         good_isBuy = false;
         short price = curList.curItem().getPrice();
@@ -1054,9 +1054,9 @@ public class GameUI {
           if ((XHero.weaponIsBuy[curList.index()]) && (curList.curItem() != null))
           {
             boolean bool = CGame.curHero.putOnEquip(curList.curItem());
-            wepean[CGame.heroIndex] = curList.index();
             if (bool)
             {
+              wepean[CGame.heroIndex] = curList.index();
               // The weapon look is stored as list index + 14, so index 2 gives 16. 13 is written
               // back when no weapon is worn.
               CGame.curHero.baseInfo[6] = (short)((short)wepean[CGame.heroIndex] + 14);
@@ -1105,9 +1105,9 @@ public class GameUI {
           else if ((XHero.weaponIsBuy[curList.index()]) && (curList.curItem() != null))
           {
             boolean bool = CGame.curHero.putOnEquip(curList.curItem());
-            wepean[CGame.heroIndex] = curList.index();
             if (bool)
             {
+              wepean[CGame.heroIndex] = curList.index();
               CGame.curHero.baseInfo[6] = (short)((short)wepean[CGame.heroIndex] + 14);
               curList0.setCurrent(0, true);
             }
@@ -3185,7 +3185,7 @@ public class GameUI {
 			UIdata.drawBlock(g, 0, 33, shopMenu[2]?1:0);
 			UIdata.drawBlock(g, 0, 4, 1);
 			tempBlock = UIdata.getBlock((short) 0, (short) 4);
-			UIdata.drawUIIndex(g, CGame.skillImg[3], tempBlock, 0);
+			UIdata.drawUIIndex(g, CGame.skillImg[curList.startIndex() + 10], tempBlock, 0);
 			tempBlock = UIdata.getBlock((short) 0, (short) 4);
 			
 			g.drawImage(CGame.jiantouUpImg, 225, 140,
@@ -4891,7 +4891,7 @@ public class GameUI {
 
          // lay out active enemy icons three per row, right to left
          short enemyDrawY = enemyY;
-         for(int state = 0; state < 10; ++state) {
+         for(int state = 0; state < 11; ++state) {
             if(xiaoST[state] != 0) {
                ++enemySlotIndex;
                for(int slot = enemySlotIndex; slot < enemySlotIndex + 1; ++slot) {
@@ -5195,7 +5195,7 @@ public class GameUI {
         shortPtr12[0] = (short) (shortPtr12[0] - 15);
         short[] shortPtr13 = GameUI.tempBlock;
         shortPtr13[1] = (short) (shortPtr13[1] + CGame.fengRen0Dis);
-        g.drawImage(CGame.jinImg, (GameUI.tempBlock[0] - 30) - 0, ((GameUI.tempBlock[1] + 5) + CGame.fengRen0Dis) - 0, 3);
+        g.drawImage(CGame.jinImg, (GameUI.tempBlock[0] - 30) - 0, (GameUI.tempBlock[1] + 5) - 0, 3);
         if (CGame.fengRen1Dis >= 1) {
             // Staged reveal. Each action plays once (loop -1). When isActionOver reports it
             // finished, its flag is set and it is redrawn on frame 0 while the next one plays. The

@@ -122,7 +122,7 @@ public class MenuItem {
 	public static int pointPressed(MenuItem[] item, int x, int y, boolean b) {
 		for (int i = item.length - 1; i >= 0; i--) {
 			if (item[i] != null) {
-				if (item[i].pointPressed(x, y)) {
+				if (item[i].pointPressed(x, y, b)) {
 					return i;
 				}
 			}
@@ -146,7 +146,7 @@ public class MenuItem {
 	public static int pointReleased(MenuItem[] item, int x, int y, boolean b) {
 		for (int i = item.length - 1; i >= 0; i--) {
 			if (item[i] != null) {
-				if (item[i].pointRelease(x, y)) {
+				if (item[i].pointRelease(x, y, b)) {
 					return i;
 				}
 			}

@@ -13,7 +13,7 @@ public class FightTest extends GameTest {
         assertTrue("the intro ends in the fight", game.waitFor(() -> CGame.gameState == 4, 8000));
     }
 
-    /** Level 3 in gamedata: enemy row 3 with 245 HP at 240,230; the hero at 240,320. */
+    /** Level 3 in gamedata: enemy row 3 with 245 HP at 240,230, attribute 3; the hero at 240,320. */
     @Test
     public void levelLoadsItsEnemyAndHeroAndTheIntroStartsTheFight() {
         game.level(3);
@@ -30,6 +30,8 @@ public class FightTest extends GameTest {
         }, 1000);
         assertTrue("the enemy stands on screen", game.waitFor(() -> game.pixel(240, 100) == 0xff707070, 4000));
         assertTrue("the hero stands before it", game.waitFor(() -> game.pixel(200, 200) == 0xff2050d0, 4000));
+        assertTrue("its heavy punch (zhongquan, entry 10) shows under its portrait",
+                game.waitFor(() -> XEnemy.is_zhongquanST && game.pixel(441, 107) == 0xff303030, 2000));
     }
 
     @Test

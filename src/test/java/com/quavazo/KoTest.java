@@ -90,6 +90,9 @@ public class KoTest extends GameTest {
         assertEquals(money[0] + GameUI.passMoney, CGame.moneys);
         assertEquals("progress", 1, CGame.passLevel[0]);
         resultSettled();
+        run(() -> CGame.fengRen0Dis = -40); // the panel held 40 up: the coin beside the prize goes with it
+        assertTrue("coin", game.waitFor(() -> game.pixel(195, 196 + 8 + 5 - 40 - 10) == 0xfff0c020, 1000));
+        run(() -> CGame.fengRen0Dis = 0);
         game.tapBlock(3, 4);
         assertTrue("next level", game.waitFor(() -> CGame.curLevelID == 1 && CGame.gameState == 16, 5000));
         assertTrue(game.waitFor(() -> CGame.gameState == 4, 8000));
