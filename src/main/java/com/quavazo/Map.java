@@ -385,9 +385,9 @@ public class Map {
       int bufferW = 480 % cellWidth == 0 ? 480 + cellWidth : (480 / cellWidth + 2) * cellWidth;
       int bufferH = dConfig.S_HEIGHT % cellHeight == 0 ? dConfig.S_HEIGHT + (cellHeight * 2) : (dConfig.S_HEIGHT / cellHeight + 2) * cellHeight;
 
-      // The image is recreated only when both sizes differ from the stored ones. destoryBuffer
+      // The image is recreated when either size differs from the stored ones. destoryBuffer
       // zeroes them, so the next call recreates it.
-      if ((bufferW != bufferWidth) && (bufferH != bufferHeight)) {
+      if ((bufferW != bufferWidth) || (bufferH != bufferHeight)) {
          bufferWidth = bufferW;
          bufferHeight = bufferH;
 
@@ -510,7 +510,7 @@ public class Map {
             switch (objDrawTable_type[i]) {
             case NODE_TYPE_OBJ: {
                XObject obj = CGame.getObject(objId);
-               if (obj.baseInfo[6] == 27) {
+               if (null != obj && obj.baseInfo[6] == 27) {
                   obj.setLayer((short) 100);
                } else {
                   if (!(obj instanceof XHero) && !(obj instanceof XEnemy) && !(obj instanceof XDaoju)) {
@@ -553,8 +553,8 @@ public class Map {
                XObject obj = CGame.getObject(objId);
 
                // heroes, enemies, items and type 27 are drawn in the second pass
-               if ((!(obj instanceof XHero)) && (!(obj instanceof XEnemy)) && (!(obj instanceof XDaoju))
-                     && (obj.baseInfo[6] != 27) && (null != obj) && obj.checkFlag(16)
+               if ((null != obj) && (!(obj instanceof XHero)) && (!(obj instanceof XEnemy)) && (!(obj instanceof XDaoju))
+                     && (obj.baseInfo[6] != 27) && obj.checkFlag(16)
                      && (!obj.checkFlag(256))) {
                   obj.paint(g, obj.baseInfo[8] - topLeftX, obj.baseInfo[9] - topLeftY);
                }
@@ -665,7 +665,7 @@ public class Map {
    }
 
    public static short setLayerDataByGrid(byte dataType, int xByGrid, int yByGrid, byte newData) {
-      // ground and build layers are checked against the size of their item tables
+      // ground and build layers are checked against the size of their item tables; physics data is not
       int upper = 0;
       if (dataType == Map.MAP_LAYER_GROUND) {
          // Ground items take two bytes each, so the count is half the array length.
@@ -674,7 +674,7 @@ public class Map {
          upper = Map.map[Map.current_map].bi_itemData.length;
       }
       upper--;
-      if (newData > upper) {
+      if (dataType != Map.MAP_LAYER_DATA && newData > upper) {
          String layerName = dataType == MAP_LAYER_GROUND ? "MAP" : (dataType == MAP_LAYER_BUILD ? "BUILD" : "DATA");
          System.out.println("ERROR! setLayerData():value is invalid, exceed the max index, oprate \"" + layerName + "\", value="
                + newData);

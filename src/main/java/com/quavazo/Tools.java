@@ -133,8 +133,8 @@ public final class Tools {
     }
 
     /**
-     * Draws the blinking stars for an equipment grade (S, A..E) and returns
-     * the width used and the y position reached.
+     * Draws the blinking stars for an equipment grade (S, A..E) from the line
+     * offset, 9 px apart, and returns the x and y where the text goes on.
      */
     public static short[] drawEquipStar(Graphics g, String grade, int offsetY, int x, int y, int w, int h,
             int lineX, int lineY) {
@@ -173,18 +173,18 @@ public final class Tools {
         int startX = x + lineX;
         int starY = y + lineY + 5;
         for (int i = 0; i < stars; i++) {
-            int starX = i * 9 + x;
+            int starX = i * 9 + startX;
             if (starX >= x + w) {
                 starY = (g.getFont().getHeight() >> 1) + starY;
                 starX = x;
             }
             // Stars are drawn only strictly inside the vertical range (y, y + h).
             if (starY + offsetY < y + h && starY + offsetY > y) {
-                UIdata.drawPropFrame(g, frame, starX + (i + 1) * 9, starY + offsetY);
+                UIdata.drawPropFrame(g, frame, starX + 9, starY + offsetY);
             }
         }
-        end[0] = (short) (stars * 9);
-        end[1] = (short) starY;
+        end[0] = (short) (startX + (stars + 1) * 9);
+        end[1] = (short) (starY - 5);
         return end;
     }
 
@@ -529,7 +529,7 @@ public final class Tools {
         3513, 3460, 3405, 3348, 3289, 3229, 3166, 3101, 3034, 2966, 2896,
         2824, 2750, 2675, 2598, 2519, 2439, 2358, 2275, 2191, 2105, 2018,
         1930, 1841, 1751, 1659, 1567, 1474, 1379, 1284, 1189, 1092, 995,
-        897, 799, 700, 601, 501, 401, 301, 200, 100
+        897, 799, 700, 601, 501, 401, 301, 200, 100, 0
     };
     /**
      * phi is in 256-unit turns. Values outside 0..255 give a negative or too-large table index.
