@@ -532,8 +532,8 @@ public class XDaoju extends XActiveOBJ{
 			acid =breakID;
 			break;
 	}
-		// the move state has no row of its own and uses the stand row
-	     if(baseInfo[3]==9)
+		// the move and translate states have no row of their own and use the stand row
+	     if(baseInfo[3]==9||baseInfo[3]==ST_OBJ_TRANSLATE)
 	     super.setAnimationAction(ACTION_ID_MAP[0][(acid<<1)+baseInfo[15]]);
 	     else
 	     super.setAnimationAction(ACTION_ID_MAP[baseInfo[3]][(acid<<1)+baseInfo[15]]);

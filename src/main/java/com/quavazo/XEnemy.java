@@ -284,6 +284,7 @@ public class XEnemy extends XActiveOBJ{
 		if(property[4]<=0){
 			hurtID=0;
 			setState((short)6);
+			return;
 		}
 		xuanyunTimer =75;
 		setState((short)4);

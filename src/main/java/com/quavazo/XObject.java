@@ -1216,7 +1216,7 @@ public abstract class XObject {
 		    default:
 			break;
 		    }
-		    if ((attacker instanceof XHero) && CGame.curHero.property[72] != -1) {
+		    if ((attacker instanceof XHero) && CGame.curHero.property[72] != 0) {
 			iscrit = true;
 			CGame.curHero.property[72]= 0;
 			attackpower *= 2;
@@ -1642,9 +1642,12 @@ public abstract class XObject {
 
 	case AA_ICE:
 	    // ICE stores the unslowed speed in aaEffectValue so that clearAdditionAttack can restore
-	    // it. A value of 30 turns speed 10 into 7, and any result of 0 or less becomes 2.
-	    aaEffectValue[type] = (short) property[PRO_OBJ_MOVE_SPEED];
-	    property[PRO_OBJ_MOVE_SPEED] = property[PRO_OBJ_MOVE_SPEED] * (100 - value) / 100;
+	    // it; an ICE still open keeps it and slows from it. A value of 30 turns speed 10 into 7,
+	    // and any result of 0 or less becomes 2.
+	    if (aaEffectValue[type] == 0) {
+		aaEffectValue[type] = (short) property[PRO_OBJ_MOVE_SPEED];
+	    }
+	    property[PRO_OBJ_MOVE_SPEED] = aaEffectValue[type] * (100 - value) / 100;
 	    if (property[PRO_OBJ_MOVE_SPEED] <= 0) {
 		property[PRO_OBJ_MOVE_SPEED] = 2;
 	    }

@@ -13,7 +13,7 @@ public class XSimpleObject extends XObject
 	public static boolean isVisible=false;
 	public static final short[][] ACTION_ID_MAP = 
 	{
-		{ },
+		{0, 0},
     };
 	
 	@Override

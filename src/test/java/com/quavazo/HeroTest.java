@@ -90,6 +90,29 @@ public class HeroTest extends GameTest {
         assertTrue(game.waitFor(() -> CGame.curHero.baseInfo[3] == XObject.ST_OBJ_STOP && !XHero.isFangyu, 3000));
     }
 
+    /**
+     * A defending enemy takes a type-4 hit at defence 0: the power, +5 and 6 either way. With no crit
+     * pending (property[72] 0) it is not doubled, which would take at least twice the power less 1.
+     */
+    @Test
+    public void aHitOnADefenceIsNotDoubledWithoutACrit() {
+        int[] lost = new int[2];
+        game.waitFor(() -> {
+            calm();
+            CGame.curHero.clearState();
+            CGame.curHero.property[72] = 0;
+            CGame.curHero.attackID = 0;
+            CGame.curEnemy.setState(XObject.ST_OBJ_DEFENCE);
+            CGame.curEnemy.hurtID = 4;
+            int hp = CGame.curEnemy.property[4];
+            CGame.curEnemy.hurtBy(CGame.curHero);
+            lost[0] = hp - CGame.curEnemy.property[4];
+            lost[1] = CGame.curHero.getAttack() + CGame.curHero.property[65];
+            return true;
+        }, 1000);
+        assertTrue("lost " + lost[0] + " to power " + lost[1], lost[0] >= lost[1] - 1 && lost[0] <= lost[1] + 11);
+    }
+
     /** A horizontal drag dodges (state 1) for 20 stamina; with too little stamina it is refused with a warning. */
     @Test
     public void aSideDragDodgesForStamina() {
