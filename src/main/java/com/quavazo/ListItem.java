@@ -16,8 +16,8 @@ public class ListItem {
 
 	/** gamedata 的 item 行: item 编号 价格 说明 攻击 防御 生命 体力 */
 	public static ListItem load(int dataID) {
-		String[] d = CGame.getData("item", dataID);
-		return new ListItem(dataID, Short.parseShort(d[2]), d[3]);
+		String[] fields = CGame.getData("item", dataID);
+		return new ListItem(dataID, Short.parseShort(fields[2]), fields[3]);
 	}
 
 	public short getPrice() {

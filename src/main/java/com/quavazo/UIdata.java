@@ -20,31 +20,31 @@ public class UIdata {
 	public static void loadUIData() {
 		String[][] lines = CGame.loadData(R.drawable.uiform);
 		for (int i = 0; i < lines.length; i++) {
-			String[] l = lines[i];
-			int form = Integer.parseInt(l[0]);
-			int index = Integer.parseInt(l[1]);
+			String[] fields = lines[i];
+			int form = Integer.parseInt(fields[0]);
+			int index = Integer.parseInt(fields[1]);
 			if (blocks[form] == null || blocks[form].length <= index) {
 				blocks[form] = grow(blocks[form], index + 1);
-				Image[][] a = new Image[index + 1][];
-				byte[] d = new byte[index + 1];
+				Image[][] formArts = new Image[index + 1][];
+				byte[] formDelays = new byte[index + 1];
 				if (arts[form] != null) {
-					System.arraycopy(arts[form], 0, a, 0, arts[form].length);
-					System.arraycopy(delays[form], 0, d, 0, delays[form].length);
+					System.arraycopy(arts[form], 0, formArts, 0, arts[form].length);
+					System.arraycopy(delays[form], 0, formDelays, 0, delays[form].length);
 				}
-				arts[form] = a;
-				delays[form] = d;
+				arts[form] = formArts;
+				delays[form] = formDelays;
 				ascs[form] = grow(ascs[form], index + 1);
 			}
-			blocks[form][index] = new short[] { Short.parseShort(l[2]), Short.parseShort(l[3]),
-					Short.parseShort(l[4]), Short.parseShort(l[5]) };
+			blocks[form][index] = new short[] { Short.parseShort(fields[2]), Short.parseShort(fields[3]),
+					Short.parseShort(fields[4]), Short.parseShort(fields[5]) };
 			ascs[form][index] = new short[3];
-			if (l.length > 6) {
-				Image[] frames = new Image[Integer.parseInt(l[7])];
+			if (fields.length > 6) {
+				Image[] frames = new Image[Integer.parseInt(fields[7])];
 				for (int f = 0; f < frames.length; f++) {
-					frames[f] = Tools.loadImage(l[6] + f);
+					frames[f] = Tools.loadImage(fields[6] + f);
 				}
 				arts[form][index] = frames;
-				delays[form][index] = Byte.parseByte(l[8]);
+				delays[form][index] = Byte.parseByte(fields[8]);
 			}
 		}
 		numImg[2] = Tools.loadImage("num2");
@@ -53,18 +53,18 @@ public class UIdata {
 		propImg[1] = Tools.loadImage("star1");
 	}
 
-	private static short[][] grow(short[][] a, int len) {
-		short[][] b = new short[len][];
-		if (a != null) {
-			System.arraycopy(a, 0, b, 0, a.length);
+	private static short[][] grow(short[][] rows, int len) {
+		short[][] grown = new short[len][];
+		if (rows != null) {
+			System.arraycopy(rows, 0, grown, 0, rows.length);
 		}
-		return b;
+		return grown;
 	}
 
 	/** 返回块矩形 {x,y,w,h} 的新拷贝, 调用者可以随意修改 */
 	public static short[] getBlock(int form, int index) {
-		short[] b = blocks[form][index];
-		return new short[] { b[0], b[1], b[2], b[3] };
+		short[] block = blocks[form][index];
+		return new short[] { block[0], block[1], block[2], block[3] };
 	}
 
 	public static void drawBlock(Graphics g, int form, int index, int frame) {
@@ -121,16 +121,16 @@ public class UIdata {
 
 	/** 用字模图画数字串, 居中在 pos 矩形内. type 2: 0-9 + -; type 3: 0-9 : */
 	public static void drawImageNumber(Graphics g, String s, short[] pos, int type) {
-		Image im = numImg[type];
+		Image strip = numImg[type];
 		String chars = NUM_CHARS[type];
-		int w = im.getWidth() / chars.length();
-		int h = im.getHeight();
+		int w = strip.getWidth() / chars.length();
+		int h = strip.getHeight();
 		int x = pos[0] + (pos[2] - w * s.length()) / 2;
 		int y = pos[1] + (pos[3] - h) / 2;
 		for (int i = 0; i < s.length(); i++) {
 			int cell = chars.indexOf(s.charAt(i));
 			g.setClip(x + i * w, y, w, h);
-			g.drawImage(im, x + i * w - cell * w, y, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(strip, x + i * w - cell * w, y, Graphics.TOP | Graphics.LEFT);
 		}
 		g.setClip(0, 0, 480, dConfig.S_HEIGHT);
 	}
