@@ -2100,21 +2100,21 @@ public class GameUI {
 							{
 								// With teacheIndex set, quitting clears every purchase flag before
 								// returning to state 2.
-								for(int y1 = 0; y1 < XHero.skillIsBuy.length; y1++)
+								for(int k = 0; k < XHero.skillIsBuy.length; k++)
 								{
-									XHero.skillIsBuy[y1] = false;
+									XHero.skillIsBuy[k] = false;
 								}
-								for(int y1 = 0; y1 < XHero.weaponIsBuy.length; y1++)
+								for(int k = 0; k < XHero.weaponIsBuy.length; k++)
 								{
-									XHero.weaponIsBuy[y1] = false;
+									XHero.weaponIsBuy[k] = false;
 								}
-								for(int y1 = 0; y1 < XHero.loricaeIsBuy.length; y1++)
+								for(int k = 0; k < XHero.loricaeIsBuy.length; k++)
 								{
-									XHero.loricaeIsBuy[y1] = false;
+									XHero.loricaeIsBuy[k] = false;
 								}
-								for(int y1 = 0; y1 < XHero.goodsIsBuy.length; y1++)
+								for(int k = 0; k < XHero.goodsIsBuy.length; k++)
 								{
-									XHero.goodsIsBuy[y1] = false;
+									XHero.goodsIsBuy[k] = false;
 								}
 								
 								CGame.setState((byte)2);
@@ -3375,9 +3375,9 @@ public class GameUI {
             curList.startIndex = 3;
             curList.setCursorIndex(0);
         }
-        Image im = Tools.loadImage("f01");
-        Image im0 = Tools.loadImage("f02");
-        shopMenuxin[0] = MenuItem.initWithImg(im, 0, 0, im.getWidth(), im.getHeight(), im0, 0, 0, im0.getWidth(), im0.getHeight());
+        Image normalImg = Tools.loadImage("f01");
+        Image touchImg = Tools.loadImage("f02");
+        shopMenuxin[0] = MenuItem.initWithImg(normalImg, 0, 0, normalImg.getWidth(), normalImg.getHeight(), touchImg, 0, 0, touchImg.getWidth(), touchImg.getHeight());
         shopMenuxin[0].setPosition(420, 292);
     }
 
@@ -3479,19 +3479,19 @@ public class GameUI {
         if (heroAttackNum == 0) {
             heroAttackNum = 1;
         }
-        int i0 = (emenyHurtNum * 100) / heroAttackNum;
-        if (i0 > 95) {
+        int hitPercent = (emenyHurtNum * 100) / heroAttackNum;
+        if (hitPercent > 95) {
             attackFen = 4;
             // A top attack grade earns a skill point only on level 40. The defence and skill
             // grades below do the same on levels 41 and 42.
             if (CGame.curLevelID == 40 && CGame.is_over == 0) {
                 CGame.skillPoint[CGame.heroIndex]++;
             }
-        } else if (i0 > 90) {
+        } else if (hitPercent > 90) {
             attackFen = 3;
-        } else if (i0 > 80) {
+        } else if (hitPercent > 80) {
             attackFen = 2;
-        } else if (i0 > 60) {
+        } else if (hitPercent > 60) {
             attackFen = 1;
         } else {
             attackFen = 0;
@@ -3501,17 +3501,17 @@ public class GameUI {
         }
         // Grades property[4] as a percentage of property[5] using integer division, so 91 of 100
         // grades 4 and 90 of 100 grades 3.
-        int i1 = (CGame.curHero.property[4] * 100) / CGame.curHero.property[5];
-        if (i1 > 90) {
+        int hpPercent = (CGame.curHero.property[4] * 100) / CGame.curHero.property[5];
+        if (hpPercent > 90) {
             fangyuFen = 4;
             if (CGame.curLevelID == 41 && CGame.is_over == 0) {
                 CGame.skillPoint[CGame.heroIndex]++;
             }
-        } else if (i1 > 80) {
+        } else if (hpPercent > 80) {
             fangyuFen = 3;
-        } else if (i1 > 50) {
+        } else if (hpPercent > 50) {
             fangyuFen = 2;
-        } else if (i1 > 30) {
+        } else if (hpPercent > 30) {
             fangyuFen = 1;
         } else {
             fangyuFen = 0;
@@ -3588,40 +3588,40 @@ public class GameUI {
             switch (modeIndex) {
                 case 0:
                     // map special levels onto their story level number
-                    int i;
+                    int storyLevel;
                     if (CGame.curLevelID < 30) {
-                        i = CGame.curLevelID;
+                        storyLevel = CGame.curLevelID;
                     } else if (CGame.curLevelID == 30) {
-                        i = 5;
+                        storyLevel = 5;
                     } else if (CGame.curLevelID == 31) {
-                        i = 11;
+                        storyLevel = 11;
                     } else if (CGame.curLevelID == 32) {
-                        i = 16;
+                        storyLevel = 16;
                     } else if (CGame.curLevelID == 33) {
-                        i = 27;
+                        storyLevel = 27;
                     } else if (CGame.curLevelID == 34) {
-                        i = 6;
+                        storyLevel = 6;
                     } else if (CGame.curLevelID == 35) {
-                        i = 10;
+                        storyLevel = 10;
                     } else if (CGame.curLevelID == 36) {
-                        i = 14;
+                        storyLevel = 14;
                     } else if (CGame.curLevelID == 37) {
-                        i = 28;
+                        storyLevel = 28;
                     } else if (CGame.curLevelID == 38) {
-                        i = 17;
+                        storyLevel = 17;
                     } else if (CGame.curLevelID == 39) {
-                        i = 29;
+                        storyLevel = 29;
                     } else {
-                        i = 0;
+                        storyLevel = 0;
                     }
                     // Progress rises by one only when the level played is at or past the current
                     // progress, so replaying an earlier level never advances it.
-                    if (i >= CGame.passLevel[CGame.heroIndex]) {
+                    if (storyLevel >= CGame.passLevel[CGame.heroIndex]) {
                         CGame.passLevel[CGame.heroIndex]++;
                     }
                     // Mapped levels 18 to 29 set guanSuo entries 0 to 11.
-                    if (i > 17 && i < 30 && !CGame.guanSuo[CGame.heroIndex][i - 18]) {
-                        CGame.guanSuo[CGame.heroIndex][i - 18] = true;
+                    if (storyLevel > 17 && storyLevel < 30 && !CGame.guanSuo[CGame.heroIndex][storyLevel - 18]) {
+                        CGame.guanSuo[CGame.heroIndex][storyLevel - 18] = true;
                     }
                     // Progress below 3 is tier 0, below 7 tier 1, below 12 tier 2 and below 18
                     // tier 3. From 18 up, progress is pinned at 40 and the tier is 4.
@@ -3637,8 +3637,8 @@ public class GameUI {
                         CGame.passLevel[CGame.heroIndex] = (byte) 40;
                         CGame.passLevel0[CGame.heroIndex] = (byte) 4;
                     }
-                    i++;
-                    if (i >= 30) {
+                    storyLevel++;
+                    if (storyLevel >= 30) {
                         break;
                     }
                     break;
