@@ -1053,8 +1053,7 @@ public class GameUI {
         case 1:
           if ((XHero.weaponIsBuy[curList.index()]) && (curList.curItem() != null))
           {
-            boolean bool = CGame.curHero.putOnEquip(curList.curItem());
-            if (bool)
+            if (CGame.curHero.putOnEquip(curList.curItem()))
             {
               wepean[CGame.heroIndex] = curList.index();
               // The weapon look is stored as list index + 14, so index 2 gives 16. 13 is written
@@ -1104,8 +1103,7 @@ public class GameUI {
           }
           else if ((XHero.weaponIsBuy[curList.index()]) && (curList.curItem() != null))
           {
-            boolean bool = CGame.curHero.putOnEquip(curList.curItem());
-            if (bool)
+            if (CGame.curHero.putOnEquip(curList.curItem()))
             {
               wepean[CGame.heroIndex] = curList.index();
               CGame.curHero.baseInfo[6] = (short)((short)wepean[CGame.heroIndex] + 14);
@@ -4969,25 +4967,20 @@ public class GameUI {
         // Each entry selects the pressed frame of one button.
         UIdata.drawBlock(g, 2, 1, -1);
         GameUI.tempBlock = UIdata.getBlock((short) 2, (short) 2);
-        short[] shortPtr = GameUI.tempBlock;
         // Index 1 of a block is its y. Adding fengRen0Dis makes every button move with the panel.
-        shortPtr[1] = (short) (shortPtr[1] + CGame.fengRen0Dis);
+        GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
         UIdata.drawUIAni(g, 2, 2, GameUI.tempBlock, GameUI.pauseMenuIsTouch[0] ? 1 : 0);
         GameUI.tempBlock = UIdata.getBlock((short) 2, (short) 3);
-        short[] shortPtr2 = GameUI.tempBlock;
-        shortPtr2[1] = (short) (shortPtr2[1] + CGame.fengRen0Dis);
+        GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
         UIdata.drawUIAni(g, 2, 3, GameUI.tempBlock, GameUI.pauseMenuIsTouch[1] ? 1 : 0);
         GameUI.tempBlock = UIdata.getBlock((short) 2, (short) 4);
-        short[] shortPtr3 = GameUI.tempBlock;
-        shortPtr3[1] = (short) (shortPtr3[1] + CGame.fengRen0Dis);
+        GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
         UIdata.drawUIAni(g, 2, 4, GameUI.tempBlock, GameUI.pauseMenuIsTouch[2] ? 1 : 0);
         GameUI.tempBlock = UIdata.getBlock((short) 2, (short) 5);
-        short[] shortPtr4 = GameUI.tempBlock;
-        shortPtr4[1] = (short) (shortPtr4[1] + CGame.fengRen0Dis);
+        GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
         UIdata.drawUIAni(g, 2, 5, GameUI.tempBlock, GameUI.pauseMenuIsTouch[3] ? 1 : 0);
         GameUI.tempBlock = UIdata.getBlock(2, 6);
-        short[] shortPtr5 = GameUI.tempBlock;
-        shortPtr5[1] = (short) (shortPtr5[1] + CGame.fengRen0Dis);
+        GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
         UIdata.drawUIAni(g, 2, 6, GameUI.tempBlock, GameUI.pauseMenuIsTouch[4] ? 1 : 0);
         g.drawImage(CGame.tongyongImg, 240, CGame.fengRen0Dis + 30, 3);
         // The about overlay takes priority over help, and help over settings. With none of them
@@ -5141,60 +5134,47 @@ public class GameUI {
         // replaces block 3 or 4.
         if (CGame.is_over == 2 || CGame.is_over == 1) {
             GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 2);
-            short[] shortPtr = GameUI.tempBlock;
-            shortPtr[1] = (short) (shortPtr[1] + CGame.fengRen0Dis);
+            GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
             UIdata.drawUIAni(g, 3, 2, GameUI.tempBlock, passMenuTouch[0] ? 1 : 0);
             if (CGame.curLevelID >= 40) {
                 GameUI.tempBlock = UIdata.getBlock(3, 21);
-                short[] shortPtr2 = GameUI.tempBlock;
-                shortPtr2[1] = (short) (shortPtr2[1] + CGame.fengRen0Dis);
+                GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                 UIdata.drawUIAni(g, 3, 21, GameUI.tempBlock, passMenuTouch[1] ? 1 : 0);
             } else {
                 GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 3);
-                short[] shortPtr3 = GameUI.tempBlock;
-                shortPtr3[1] = (short) (shortPtr3[1] + CGame.fengRen0Dis);
+                GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                 UIdata.drawUIAni(g, 3, 3, GameUI.tempBlock, passMenuTouch[1] ? 1 : 0);
             }
             GameUI.tempBlock = UIdata.getBlock(3, 19);
-            short[] shortPtr4 = GameUI.tempBlock;
-            shortPtr4[1] = (short) (shortPtr4[1] + CGame.fengRen0Dis);
+            GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
             UIdata.drawUIAni(g, 3, 19, GameUI.tempBlock, passMenuTouch[3] ? 1 : 0);
         } else if (CGame.curLevelID >= 40) {
             GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 2);
-            short[] shortPtr5 = GameUI.tempBlock;
-            shortPtr5[1] = (short) (shortPtr5[1] + CGame.fengRen0Dis);
+            GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
             UIdata.drawUIAni(g, 3, 2, GameUI.tempBlock, passMenuTouch[0] ? 1 : 0);
             GameUI.tempBlock = UIdata.getBlock(3, 21);
-            short[] shortPtr6 = GameUI.tempBlock;
-            shortPtr6[1] = (short) (shortPtr6[1] + CGame.fengRen0Dis);
+            GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
             UIdata.drawUIAni(g, 3, 21, GameUI.tempBlock, passMenuTouch[2] ? 1 : 0);
             GameUI.tempBlock = UIdata.getBlock(3, 20);
-            short[] shortPtr7 = GameUI.tempBlock;
-            shortPtr7[1] = (short) (shortPtr7[1] + CGame.fengRen0Dis);
+            GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
             UIdata.drawUIAni(g, 3, 20, GameUI.tempBlock, passMenuTouch[3] ? 1 : 0);
         } else {
             GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 2);
-            short[] shortPtr8 = GameUI.tempBlock;
-            shortPtr8[1] = (short) (shortPtr8[1] + CGame.fengRen0Dis);
+            GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
             UIdata.drawUIAni(g, 3, 2, GameUI.tempBlock, passMenuTouch[0] ? 1 : 0);
             GameUI.tempBlock = UIdata.getBlock(3, 4);
-            short[] shortPtr9 = GameUI.tempBlock;
-            shortPtr9[1] = (short) (shortPtr9[1] + CGame.fengRen0Dis);
+            GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
             UIdata.drawUIAni(g, 3, 4, GameUI.tempBlock, passMenuTouch[2] ? 1 : 0);
             GameUI.tempBlock = UIdata.getBlock(3, 19);
-            short[] shortPtr10 = GameUI.tempBlock;
-            shortPtr10[1] = (short) (shortPtr10[1] + CGame.fengRen0Dis);
+            GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
             UIdata.drawUIAni(g, 3, 19, GameUI.tempBlock, passMenuTouch[3] ? 1 : 0);
         }
         // Block 10 is moved 15 left and 8 down before the panel offset is added. The coin image
         // sits a further 30 left and 5 down from that point.
         GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 10);
-        short[] shortPtr11 = GameUI.tempBlock;
-        shortPtr11[1] = (short) (shortPtr11[1] + 8);
-        short[] shortPtr12 = GameUI.tempBlock;
-        shortPtr12[0] = (short) (shortPtr12[0] - 15);
-        short[] shortPtr13 = GameUI.tempBlock;
-        shortPtr13[1] = (short) (shortPtr13[1] + CGame.fengRen0Dis);
+        GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + 8);
+        GameUI.tempBlock[0] = (short) (GameUI.tempBlock[0] - 15);
+        GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
         g.drawImage(CGame.jinImg, (GameUI.tempBlock[0] - 30) - 0, (GameUI.tempBlock[1] + 5) - 0, 3);
         if (CGame.fengRen1Dis >= 1) {
             // Staged reveal. Each action plays once (loop -1). When isActionOver reports it
@@ -5202,42 +5182,33 @@ public class GameUI {
             // order is passNum0, passNum1, passNum2, then action 9 and the money total.
             if (isPassNum0) {
                 GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 5);
-                short[] shortPtr14 = GameUI.tempBlock;
-                shortPtr14[1] = (short) (shortPtr14[1] + CGame.fengRen0Dis);
+                GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                 // passNum0 goes where the other calls pass the action index. Its position still
                 // comes from block 5.
                 UIdata.drawUIAni(g, 3, passNum0, GameUI.tempBlock, 0);
                 if (isPassNum1) {
                     GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 6);
-                    short[] shortPtr15 = GameUI.tempBlock;
-                    shortPtr15[1] = (short) (shortPtr15[1] + CGame.fengRen0Dis);
+                    GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                     UIdata.drawUIAni(g, 3, passNum1, GameUI.tempBlock, 0);
                     if (isPassNum2) {
                         GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 7);
-                        short[] shortPtr16 = GameUI.tempBlock;
-                        shortPtr16[1] = (short) (shortPtr16[1] + CGame.fengRen0Dis);
+                        GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                         UIdata.drawUIAni(g, 3, passNum2, GameUI.tempBlock, 0);
                         if (isPassOver) {
                             GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 10);
-                            short[] shortPtr17 = GameUI.tempBlock;
-                            shortPtr17[1] = (short) (shortPtr17[1] + 8);
-                            short[] shortPtr18 = GameUI.tempBlock;
-                            shortPtr18[0] = (short) (shortPtr18[0] - 15);
-                            short[] shortPtr19 = GameUI.tempBlock;
-                            shortPtr19[1] = (short) (shortPtr19[1] + CGame.fengRen0Dis);
-                            Tools.drawImageNumber(g, CGame.hImgNuber1, new StringBuilder(String.valueOf(passMoney)).toString(), GameUI.tempBlock);
+                            GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + 8);
+                            GameUI.tempBlock[0] = (short) (GameUI.tempBlock[0] - 15);
+                            GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
+                            Tools.drawImageNumber(g, CGame.hImgNuber1, String.valueOf(passMoney), GameUI.tempBlock);
                             if (isPassOver1) {
                                 GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 8);
-                                short[] shortPtr20 = GameUI.tempBlock;
-                                shortPtr20[1] = (short) (shortPtr20[1] + CGame.fengRen0Dis);
+                                GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                             } else {
                                 GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 8);
-                                short[] shortPtr21 = GameUI.tempBlock;
-                                shortPtr21[1] = (short) (shortPtr21[1] + CGame.fengRen0Dis);
+                                GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                                 isPassOver1 = true;
                                 GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 8);
-                                short[] shortPtr22 = GameUI.tempBlock;
-                                shortPtr22[1] = (short) (shortPtr22[1] + CGame.fengRen0Dis);
+                                GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                             }
                         } else {
                             // Setting isPassOver here makes this branch run once, so
@@ -5245,14 +5216,12 @@ public class GameUI {
                             isPassOver = true;
                             yaodaiActionIndex++;
                             GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 8);
-                            short[] shortPtr23 = GameUI.tempBlock;
-                            shortPtr23[1] = (short) (shortPtr23[1] + CGame.fengRen0Dis);
+                            GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                             UIdata.drawUIAni(g, 3, 9, GameUI.tempBlock, -1);
                         }
                     } else {
                         GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 7);
-                        short[] shortPtr24 = GameUI.tempBlock;
-                        shortPtr24[1] = (short) (shortPtr24[1] + CGame.fengRen0Dis);
+                        GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                         UIdata.drawUIAni(g, 3, passNum2, GameUI.tempBlock, -1);
                     }
                     if (UIdata.isActionOver(3, passNum2)) {
@@ -5267,8 +5236,7 @@ public class GameUI {
                     }
                 } else {
                     GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 6);
-                    short[] shortPtr25 = GameUI.tempBlock;
-                    shortPtr25[1] = (short) (shortPtr25[1] + CGame.fengRen0Dis);
+                    GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                     UIdata.drawUIAni(g, 3, passNum1, GameUI.tempBlock, -1);
                 }
                 if (UIdata.isActionOver(3, passNum1)) {
@@ -5283,8 +5251,7 @@ public class GameUI {
                 }
             } else {
                 GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 5);
-                short[] shortPtr26 = GameUI.tempBlock;
-                shortPtr26[1] = (short) (shortPtr26[1] + CGame.fengRen0Dis);
+                GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                 UIdata.drawUIAni(g, 3, passNum0, GameUI.tempBlock, -1);
             }
             if (UIdata.isActionOver(3, passNum0)) {
