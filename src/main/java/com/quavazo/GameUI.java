@@ -3576,8 +3576,6 @@ public class GameUI {
             passMoney += CGame.quanZhuMoney;
         }
         CGame.moneys += passMoney;
-        int pMon = ((CGame.curLevelID * 20) + 100) * 3;
-        int fen = (passMoney * 100) / pMon;
         // Grades 0 to 4 become 11 to 15.
         passNum0 = (byte) (attackFen + 11);
         passNum1 = (byte) (fangyuFen + 11);
@@ -3669,7 +3667,6 @@ public class GameUI {
         if (CGame.curLevelID == 41) {
             CGame.heroSkillPoint[CGame.heroIndex][3]++;
         }
-        int levelId = CGame.curLevelID;
         // Checked for every hero on each pass screen: a hero at exactly tier 3 unlocks the hero at
         // the next index.
         if (CGame.passLevel0[0] == (byte) 3) {
@@ -4501,8 +4498,6 @@ public class GameUI {
     }//showGameRunUI
 
    public static final void showNengliang(Graphics g) {
-      int heroPower = XHero.nengliang;
-      int heroMax = XHero.Tnengliang;
       g.drawImage(CGame.tongyong[1], 20, 85, 20);
       // The clip width scales the bar to 92 pixels, plus 2. For example, nengliang 50 of
       // Tnengliang 100 gives 50*920/100 = 460, then 460/10 = 46, then 48.
@@ -4658,8 +4653,6 @@ public class GameUI {
       tempBlock = UIdata.getBlock(5, 20);
       short heroX = tempBlock[0];
       short heroY = tempBlock[1];
-      short heroW = tempBlock[2];
-      short heroH = tempBlock[3];
       // clear hero state icons whose state has ended
       if(!XHero.is_xuanyunST && xiaoST[0] == (short)(XHero.xuanyunST + 1)) {
          xiaoST[0] = 0;
@@ -4766,7 +4759,6 @@ public class GameUI {
          if(xiaoST[state] != 0) {
             ++slotIndex;
             for(int slot = slotIndex; slot < slotIndex + 1; ++slot) {
-               boolean stunned = XHero.is_xuanyunST;
                int drawX;
                if(slot < 3) {
                   drawX = slot * 40 + heroX;
@@ -4789,8 +4781,6 @@ public class GameUI {
          tempBlock = UIdata.getBlock(5, 21);
          short enemyX = tempBlock[0];
          short enemyY = tempBlock[1];
-         short enemyW = tempBlock[2];
-         short enemyH = tempBlock[3];
          int enemySlotIndex = -1;
          // clear enemy state icons whose state has ended
          if(!XEnemy.is_xuanyunST && xiaoST[0] == (short)(XEnemy.xuanyunST + 1)) {
@@ -4893,7 +4883,6 @@ public class GameUI {
             if(xiaoST[state] != 0) {
                ++enemySlotIndex;
                for(int slot = enemySlotIndex; slot < enemySlotIndex + 1; ++slot) {
-                  boolean stunned = XEnemy.is_xuanyunST;
                   int drawX;
                   if(slot < 3) {
                      // The enemy icons mirror the hero layout: x steps 40 pixels to the left per
