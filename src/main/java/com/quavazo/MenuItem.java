@@ -119,10 +119,10 @@ public class MenuItem {
 		return -1;
 	}
 
-	public static int pointPressed(MenuItem[] item, int x, int y, boolean b) {
+	public static int pointPressed(MenuItem[] item, int x, int y, boolean isAuto) {
 		for (int i = item.length - 1; i >= 0; i--) {
 			if (item[i] != null) {
-				if (item[i].pointPressed(x, y, b)) {
+				if (item[i].pointPressed(x, y, isAuto)) {
 					return i;
 				}
 			}
@@ -143,10 +143,10 @@ public class MenuItem {
 		return -1;
 	}
 
-	public static int pointReleased(MenuItem[] item, int x, int y, boolean b) {
+	public static int pointReleased(MenuItem[] item, int x, int y, boolean auto) {
 		for (int i = item.length - 1; i >= 0; i--) {
 			if (item[i] != null) {
-				if (item[i].pointRelease(x, y, b)) {
+				if (item[i].pointRelease(x, y, auto)) {
 					return i;
 				}
 			}
@@ -188,7 +188,7 @@ public class MenuItem {
 	/**********
 	 * 点击区域，宽和高取一半
 	 */
-	public short[] getPointRect(boolean b) {
+	public short[] getPointRect(boolean isAuto) {
 		// Same top-left as the full rect but half the width and height, so only the upper-left
 		// quarter is hit. Example: pos (100,60), size 40x20 gives {80,50,20,10}.
 		int x = this.posX - this.rect[2] / 2;
@@ -200,7 +200,7 @@ public class MenuItem {
 	/************
 	 * 点击区域，宽度不变，高度取一半
 	 */
-	public short[] getPointRect(boolean b1, boolean b2) {
+	public short[] getPointRect(boolean cuowei, boolean haha) {
 		// Full width but half the height, starting at the same top-left, so only the upper half is
 		// hit.
 		int x = this.posX - this.rect[2] / 2;
@@ -283,7 +283,7 @@ public class MenuItem {
 		}
 	}
 
-	public void setVisible(boolean b) {
+	public void setVisible(boolean visible) {
 	}
 
 	/****************
@@ -291,7 +291,7 @@ public class MenuItem {
 	 * 检测是否被点击了
 	 */
 	public boolean pointPressed(int x, int y) {
-		boolean b = false;
+		boolean hit = false;
 		// Locked items never take a press. A hit sets touch so that paint shows the pressed image,
 		// and it restarts any press effect.
 		if (this.isLock == false) {
@@ -299,78 +299,78 @@ public class MenuItem {
 				this.setIsTouch(true);
 				if (this.pressEffect != null) {
 					this.pressEffect.setActStart();
-					b = true;
+					hit = true;
 				} else {
-					b = true;
+					hit = true;
 				}
 			}
 		}
 
-		return b;
+		return hit;
 	}
 
 	public boolean pointPressed(int x, int y, boolean isAuto) {
-		boolean b = false;
+		boolean hit = false;
 		if (this.isLock == false) {
 			if (Tools.isPointInRect_XYWH(x, y, getPointRect(true)) == true) {
 				this.setIsTouch(true);
 				if (this.pressEffect != null) {
 					this.pressEffect.setActStart();
-					b = true;
+					hit = true;
 				} else {
-					b = true;
+					hit = true;
 				}
 			}
 		}
 
-		return b;
+		return hit;
 	}
 
 	public boolean pointPressed(int x, int y, boolean cuowei, boolean haha) {
-		boolean b = false;
+		boolean hit = false;
 		if (this.isLock == false) {
 			if (Tools.isPointInRect_XYWH(x, y, getPointRect(true, true)) == true) {
 				this.setIsTouch(true);
 				if (this.pressEffect != null) {
 					this.pressEffect.setActStart();
-					b = true;
+					hit = true;
 				} else {
-					b = true;
+					hit = true;
 				}
 			}
 		}
 
-		return b;
+		return hit;
 	}
 
 	public boolean pointRelease(int x, int y) {
-		boolean b = false;
+		boolean hit = false;
 		// A release counts only if the press began on this item. Touch is cleared even when
 		// released outside, so sliding off cancels the click.
 		if (this.isTouchOn == true) {
-			b = Tools.isPointInRect_XYWH(x, y, getPointRect());
+			hit = Tools.isPointInRect_XYWH(x, y, getPointRect());
 			this.setIsTouch(false);
 		}
 
-		return b;
+		return hit;
 	}
 
 	public boolean pointRelease(int x, int y, boolean auto) {
-		boolean b = false;
+		boolean hit = false;
 		if (this.isTouchOn == true) {
-			b = Tools.isPointInRect_XYWH(x, y, getPointRect(true));
+			hit = Tools.isPointInRect_XYWH(x, y, getPointRect(true));
 			this.setIsTouch(false);
 		}
-		return b;
+		return hit;
 	}
 
 	public boolean pointRelease(int x, int y, boolean cuowei, boolean haha) {
-		boolean b = false;
+		boolean hit = false;
 		if (this.isTouchOn == true) {
-			b = Tools.isPointInRect_XYWH(x, y, getPointRect(true, true));
+			hit = Tools.isPointInRect_XYWH(x, y, getPointRect(true, true));
 			this.setIsTouch(false);
 		}
-		return b;
+		return hit;
 	}
 
 	public void setEffect(CLEffect effect) {
