@@ -3421,7 +3421,7 @@ public class GameUI {
 
     private static void initWeapDifference() {
         for (int i = 0; i < weaponDifference.length; i++) {
-            weaponDifference[i] = (short) 0;
+            weaponDifference[i] = 0;
         }
     }
 
@@ -3622,16 +3622,16 @@ public class GameUI {
                     // Progress below 3 is tier 0, below 7 tier 1, below 12 tier 2 and below 18
                     // tier 3. From 18 up, progress is pinned at 40 and the tier is 4.
                     if (CGame.passLevel[CGame.heroIndex] < 3) {
-                        CGame.passLevel0[CGame.heroIndex] = (byte) 0;
+                        CGame.passLevel0[CGame.heroIndex] = 0;
                     } else if (CGame.passLevel[CGame.heroIndex] < 7) {
-                        CGame.passLevel0[CGame.heroIndex] = (byte) 1;
+                        CGame.passLevel0[CGame.heroIndex] = 1;
                     } else if (CGame.passLevel[CGame.heroIndex] < 12) {
-                        CGame.passLevel0[CGame.heroIndex] = (byte) 2;
+                        CGame.passLevel0[CGame.heroIndex] = 2;
                     } else if (CGame.passLevel[CGame.heroIndex] < 18) {
-                        CGame.passLevel0[CGame.heroIndex] = (byte) 3;
+                        CGame.passLevel0[CGame.heroIndex] = 3;
                     } else {
-                        CGame.passLevel[CGame.heroIndex] = (byte) 40;
-                        CGame.passLevel0[CGame.heroIndex] = (byte) 4;
+                        CGame.passLevel[CGame.heroIndex] = 40;
+                        CGame.passLevel0[CGame.heroIndex] = 4;
                     }
                     storyLevel++;
                     if (storyLevel >= 30) {
@@ -3639,10 +3639,10 @@ public class GameUI {
                     }
                     break;
                 case 1:
-                    CGame.levelIndex = (byte) 5;
+                    CGame.levelIndex = 5;
                     break;
                 case 2:
-                    CGame.levelIndex = (byte) 5;
+                    CGame.levelIndex = 5;
                     break;
             }
             // quanZhuMoney is replaced only after passMoney has been paid out, so the reward uses
@@ -3669,13 +3669,13 @@ public class GameUI {
         }
         // Checked for every hero on each pass screen: a hero at exactly tier 3 unlocks the hero at
         // the next index.
-        if (CGame.passLevel0[0] == (byte) 3) {
+        if (CGame.passLevel0[0] == 3) {
             CGame.heroIsbuy[1] = true;
         }
-        if (CGame.passLevel0[1] == (byte) 3) {
+        if (CGame.passLevel0[1] == 3) {
             CGame.heroIsbuy[2] = true;
         }
-        if (CGame.passLevel0[2] == (byte) 3) {
+        if (CGame.passLevel0[2] == 3) {
             CGame.heroIsbuy[3] = true;
         }
         // Saved after all the money and progress changes above.
