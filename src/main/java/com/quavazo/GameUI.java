@@ -1354,7 +1354,7 @@ public class GameUI {
       }
       break;
     case 4:
-      if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)5, (short)8))) {
+      if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(5, 8))) {
         pauseMenu = true;
       } else {
         pauseMenu = false;
@@ -1363,7 +1363,7 @@ public class GameUI {
     case 10:
       if (shopMenu != null)
       {
-        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)0, (short)2)))
+        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(0, 2)))
         {
           // Tutorial gating. The first shop tab responds only at tutorial step 7 or once the
           // tutorial is off (-1). The other gated buttons respond only at -1.
@@ -1375,7 +1375,7 @@ public class GameUI {
         }
         else
           shopMenu[0] = false;
-        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)0, (short)3)))
+        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(0, 3)))
         {
           if (teacheIndex == -1)
           {
@@ -1386,11 +1386,11 @@ public class GameUI {
         else
           shopMenu[1] = false;
         // This button has no tutorial gate and plays no sound.
-        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)0, (short)33)))
+        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(0, 33)))
           shopMenu[2] = true;
         else
           shopMenu[2] = false;
-        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)0, (short)34)))
+        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(0, 34)))
         {
           if (teacheIndex == -1)
           {
@@ -1405,19 +1405,19 @@ public class GameUI {
     case 6:
       if (passMenuTouch != null)
       {
-        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)3, (short)2))) {
+        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(3, 2))) {
           passMenuTouch[0] = true;
           MusicSound.playSound(2);
         } else {
           passMenuTouch[0] = false;
         }
-        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)3, (short)3))) {
+        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(3, 3))) {
           passMenuTouch[1] = true;
           MusicSound.playSound(2);
         } else {
           passMenuTouch[1] = false;
         }
-        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)3, (short)4)))
+        if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(3, 4)))
         {
           passMenuTouch[2] = true;
           MusicSound.playSound(2);
@@ -1524,7 +1524,7 @@ public class GameUI {
 				{
 					modeIndex = 2;
 				}
-				if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)3, (short)2)))
+				if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(3, 2)))
 				{
 					if(CGame.fengRen1Dis == 1)
 					{
@@ -1592,7 +1592,7 @@ public class GameUI {
 				}
 				// Retry is offered only after the level has ended with is_over 1 or 2, or on any
 				// level from 40 up.
-				if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)3, (short)3))
+				if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(3, 3))
 						&& (CGame.is_over == 1 || CGame.is_over == 2 || CGame.curLevelID >= 40))
 				{
 					if(CGame.fengRen1Dis == 1)
@@ -1755,7 +1755,7 @@ public class GameUI {
 							// Skill flags are offset by 10; list index 2 reads skillIsBuy[12].
 							if(XHero.skillIsBuy[GameUI.curList.index() + 10] == false)
 							{
-								if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)0, (short)33)) )
+								if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(0, 33)) )
 								{
 									// These bits are ORed into the fast key so the key handler
 									// carries out the buy (0x5000) or the owned-item action
@@ -1766,7 +1766,7 @@ public class GameUI {
 							if(XHero.skillIsBuy[GameUI.curList.index() + 10] == true
 								&& teacheIndex == -1 )
 							{
-								if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)0, (short)34)) )
+								if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(0, 34)) )
 								{
 									Key.m_fastCurrentKey |= 0x2000;
 								}
@@ -1774,7 +1774,7 @@ public class GameUI {
 						}
 						break;
 					case 1:
-						if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)0, (short)33)) 
+						if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(0, 33)) 
 								&& XHero.weaponIsBuy[GameUI.curList.index()] == false)
 						{
 							// Until the tutorial is over, buying works only at step 47 and
@@ -1791,7 +1791,7 @@ public class GameUI {
 						if(XHero.weaponIsBuy[GameUI.curList.index()] == true 
 							&& teacheIndex == -1)
 						{
-							if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)0, (short)34)) )
+							if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(0, 34)) )
 							{
 								Key.m_fastCurrentKey |= 0x2000;
 							}
@@ -1801,7 +1801,7 @@ public class GameUI {
 
 						if(XHero.loricaeIsBuy[GameUI.curList.index()] == false)
 						{
-							if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)0, (short)33)) )
+							if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(0, 33)) )
 							{
 								// Same tutorial gate for this tab: buying works only at step 50,
 								// which advances to 51.
@@ -1817,7 +1817,7 @@ public class GameUI {
 						if(XHero.loricaeIsBuy[GameUI.curList.index()] == true
 							&& teacheIndex == -1)
 						{
-							if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)0, (short)34)) )
+							if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(0, 34)) )
 							{
 								Key.m_fastCurrentKey |= 0x2000;
 							}
@@ -1826,7 +1826,7 @@ public class GameUI {
 					case 3:
 						if(XHero.goodsIsBuy[GameUI.curList.index()] == false)
 						{
-							if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)0, (short)33)) )
+							if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(0, 33)) )
 							{
 								Key.m_fastCurrentKey |= 0x5000;
 							}
@@ -1834,7 +1834,7 @@ public class GameUI {
 						if(XHero.goodsIsBuy[GameUI.curList.index()] == true
 							&& teacheIndex == -1)
 						{
-							if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)0, (short)34)) )
+							if(Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(0, 34)) )
 							{
 								Key.m_fastCurrentKey |= 0x2000;
 							}
@@ -1980,7 +1980,7 @@ public class GameUI {
 			pauseMenu = false;
 			// Pausing requires the tutorial to be over and hero baseInfo[3] to differ from 5.
 			if(CGame.teacheIsOver 
-					&& Tools.isPointInRect_XYWH(x, y, UIdata.getBlock((short)5, (short)8)) && CGame.curHero.baseInfo[3] != 5 )
+					&& Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(5, 8)) && CGame.curHero.baseInfo[3] != 5 )
 			{  
 				CGame.setState((byte)39);
 			}
@@ -3927,7 +3927,7 @@ public class GameUI {
         } else if (CGame.saveHeroUp && heroHpw <= 0) {
             Tools.fillPolygon(g, 0, 0, 240 * 2, dConfig.S_HEIGHT, 0x99000000);
             if (heroHpw <= 0) {
-                tempBlock = UIdata.getBlock((short) 5, (short) 16);
+                tempBlock = UIdata.getBlock(5, 16);
                 // The give-up image shows only while fuhuoPoint is under 100. runUIMenu[3] picks
                 // which of the two images is drawn.
                 if (CGame.fuhuoPoint < 100) {
@@ -4176,7 +4176,7 @@ public class GameUI {
 
         UIdata.drawBlock(g, 5, 24, -1);
         // Second hero bar, scaled by property[61] over property[78]; property[78] must be nonzero.
-        tempBlock = UIdata.getBlock((short) 5, (short) 4);
+        tempBlock = UIdata.getBlock(5, 4);
         g.setClip(tempBlock[0], tempBlock[1], tempBlock[2]
                 * CGame.curHero.property[61] * 10 / CGame.curHero.property[78] / 10, tempBlock[3]);
         UIdata.drawBlock(g, 5, 4, -1, true);
@@ -4208,7 +4208,7 @@ public class GameUI {
                 XHero.isTili = false;
             }
         }
-        tempBlock = UIdata.getBlock((short) 5, (short) 10);
+        tempBlock = UIdata.getBlock(5, 10);
         tempBlock[1] -= 100;
         // modeIndex 1 and 2 draw the right-hand bar from an item's health; any other value draws
         // it from curEnemy.
@@ -4229,7 +4229,7 @@ public class GameUI {
                     enmeyLowHp = true;
                 }
             }
-            tempBlock = UIdata.getBlock((short) 5, (short) 6);
+            tempBlock = UIdata.getBlock(5, 6);
             // Enemy-side bars are right-anchored: the clip starts at left + width - filled. With x
             // 300, width 150 and filled 90, the clip covers 360 to 450, so the bar empties toward
             // the right edge.
@@ -4247,7 +4247,7 @@ public class GameUI {
                     , tempBlock[1], CGame.curDaoju.property[4]
                     * tempBlock[2] * 10 / CGame.curDaoju.property[5] / 10, tempBlock[3]);
             UIdata.drawBlock(g, 5, 19, -1, true);
-            tempBlock = UIdata.getBlock((short) 5, (short) 7);
+            tempBlock = UIdata.getBlock(5, 7);
             g.setClip(tempBlock[0] + tempBlock[2] - (0)
                     , tempBlock[1], 0, tempBlock[3]);
             is_set_clip = false;
@@ -4281,7 +4281,7 @@ public class GameUI {
                         enmeyLowHp = true;
                     }
                 }
-                tempBlock = UIdata.getBlock((short) 5, (short) 6);
+                tempBlock = UIdata.getBlock(5, 6);
                 g.setClip(tempBlock[0] + tempBlock[2] - (daojuHpw
                                 * tempBlock[2] * 10 / XDaoju.maxHp / 10)
                         , tempBlock[1], daojuHpw
@@ -4294,7 +4294,7 @@ public class GameUI {
                         , tempBlock[1], XDaoju.hp
                         * tempBlock[2] * 10 / XDaoju.maxHp / 10, tempBlock[3]);
                 UIdata.drawBlock(g, 5, 19, -1, true);
-                tempBlock = UIdata.getBlock((short) 5, (short) 7);
+                tempBlock = UIdata.getBlock(5, 7);
                 g.setClip(tempBlock[0] + tempBlock[2] - (0)
                         , tempBlock[1], 0, tempBlock[3]);
                 is_set_clip = false;
@@ -4320,7 +4320,7 @@ public class GameUI {
                         enmeyLowHp = true;
                     }
                 }
-                tempBlock = UIdata.getBlock((short) 5, (short) 6);
+                tempBlock = UIdata.getBlock(5, 6);
 
                 g.setClip(tempBlock[0] + tempBlock[2] - (daojuHpw
                                 * tempBlock[2] * 10 / CGame.curDaoju.property[5] / 10)
@@ -4338,7 +4338,7 @@ public class GameUI {
                 CGame.timeMiao = 0;
                 CGame.timeFen = 0;
 
-                tempBlock = UIdata.getBlock((short) 5, (short) 7);
+                tempBlock = UIdata.getBlock(5, 7);
                 g.setClip(tempBlock[0] + tempBlock[2] - (0)
                         , tempBlock[1], 0, tempBlock[3]);
                 is_set_clip = false;
@@ -4368,7 +4368,7 @@ public class GameUI {
                 }
                 UIdata.drawBlock(g, 5, 8, -1);
                 UIdata.drawBlock(g, 5, 5, -1);
-                tempBlock = UIdata.getBlock((short) 5, (short) 6);
+                tempBlock = UIdata.getBlock(5, 6);
                 g.setClip(tempBlock[0] + tempBlock[2] - (enmeyHpw
                                 * tempBlock[2] * 10 / CGame.curEnemy.property[5] / 10)
                         , tempBlock[1], enmeyHpw
@@ -4381,7 +4381,7 @@ public class GameUI {
                         , tempBlock[1], CGame.curEnemy.property[4]
                         * tempBlock[2] * 10 / CGame.curEnemy.property[5] / 10, tempBlock[3]);
                 UIdata.drawBlock(g, 5, 19, -1, true);
-                tempBlock = UIdata.getBlock((short) 5, (short) 7);
+                tempBlock = UIdata.getBlock(5, 7);
 
                 g.setClip(tempBlock[0] + tempBlock[2] - (0)
                         , tempBlock[1], 0, tempBlock[3]);
@@ -4426,7 +4426,7 @@ public class GameUI {
                     enmeyLowHp = true;
                 }
             }
-            tempBlock = UIdata.getBlock((short) 5, (short) 6);
+            tempBlock = UIdata.getBlock(5, 6);
             g.setClip(tempBlock[0] + tempBlock[2] - (enmeyHpw
                             * tempBlock[2] * 10 / CGame.curEnemy.property[5] / 10)
                     , tempBlock[1], enmeyHpw
@@ -4474,7 +4474,7 @@ public class GameUI {
                         * tempBlock[2] * 10 / CGame.curEnemy.property[5] / 10, tempBlock[3]);
                 UIdata.drawBlock(g, 5, 19, -1, true);
             }
-            tempBlock = UIdata.getBlock((short) 5, (short) 7);
+            tempBlock = UIdata.getBlock(5, 7);
             g.setClip(tempBlock[0] + tempBlock[2] - (0)
                     , tempBlock[1], 0, tempBlock[3]);
             is_set_clip = false;
@@ -4955,17 +4955,17 @@ public class GameUI {
         // pauseMenuIsTouch starts out null and must hold at least five entries before this runs.
         // Each entry selects the pressed frame of one button.
         UIdata.drawBlock(g, 2, 1, -1);
-        GameUI.tempBlock = UIdata.getBlock((short) 2, (short) 2);
+        GameUI.tempBlock = UIdata.getBlock(2, 2);
         // Index 1 of a block is its y. Adding fengRen0Dis makes every button move with the panel.
         GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
         UIdata.drawUIAni(g, 2, 2, GameUI.tempBlock, GameUI.pauseMenuIsTouch[0] ? 1 : 0);
-        GameUI.tempBlock = UIdata.getBlock((short) 2, (short) 3);
+        GameUI.tempBlock = UIdata.getBlock(2, 3);
         GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
         UIdata.drawUIAni(g, 2, 3, GameUI.tempBlock, GameUI.pauseMenuIsTouch[1] ? 1 : 0);
-        GameUI.tempBlock = UIdata.getBlock((short) 2, (short) 4);
+        GameUI.tempBlock = UIdata.getBlock(2, 4);
         GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
         UIdata.drawUIAni(g, 2, 4, GameUI.tempBlock, GameUI.pauseMenuIsTouch[2] ? 1 : 0);
-        GameUI.tempBlock = UIdata.getBlock((short) 2, (short) 5);
+        GameUI.tempBlock = UIdata.getBlock(2, 5);
         GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
         UIdata.drawUIAni(g, 2, 5, GameUI.tempBlock, GameUI.pauseMenuIsTouch[3] ? 1 : 0);
         GameUI.tempBlock = UIdata.getBlock(2, 6);
@@ -5122,7 +5122,7 @@ public class GameUI {
         // 3. passMenuTouch therefore needs at least four entries. From level 40 on, block 21
         // replaces block 3 or 4.
         if (CGame.is_over == 2 || CGame.is_over == 1) {
-            GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 2);
+            GameUI.tempBlock = UIdata.getBlock(3, 2);
             GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
             UIdata.drawUIAni(g, 3, 2, GameUI.tempBlock, passMenuTouch[0] ? 1 : 0);
             if (CGame.curLevelID >= 40) {
@@ -5130,7 +5130,7 @@ public class GameUI {
                 GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                 UIdata.drawUIAni(g, 3, 21, GameUI.tempBlock, passMenuTouch[1] ? 1 : 0);
             } else {
-                GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 3);
+                GameUI.tempBlock = UIdata.getBlock(3, 3);
                 GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                 UIdata.drawUIAni(g, 3, 3, GameUI.tempBlock, passMenuTouch[1] ? 1 : 0);
             }
@@ -5138,7 +5138,7 @@ public class GameUI {
             GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
             UIdata.drawUIAni(g, 3, 19, GameUI.tempBlock, passMenuTouch[3] ? 1 : 0);
         } else if (CGame.curLevelID >= 40) {
-            GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 2);
+            GameUI.tempBlock = UIdata.getBlock(3, 2);
             GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
             UIdata.drawUIAni(g, 3, 2, GameUI.tempBlock, passMenuTouch[0] ? 1 : 0);
             GameUI.tempBlock = UIdata.getBlock(3, 21);
@@ -5148,7 +5148,7 @@ public class GameUI {
             GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
             UIdata.drawUIAni(g, 3, 20, GameUI.tempBlock, passMenuTouch[3] ? 1 : 0);
         } else {
-            GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 2);
+            GameUI.tempBlock = UIdata.getBlock(3, 2);
             GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
             UIdata.drawUIAni(g, 3, 2, GameUI.tempBlock, passMenuTouch[0] ? 1 : 0);
             GameUI.tempBlock = UIdata.getBlock(3, 4);
@@ -5160,7 +5160,7 @@ public class GameUI {
         }
         // Block 10 is moved 15 left and 8 down before the panel offset is added. The coin image
         // sits a further 30 left and 5 down from that point.
-        GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 10);
+        GameUI.tempBlock = UIdata.getBlock(3, 10);
         GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + 8);
         GameUI.tempBlock[0] = (short) (GameUI.tempBlock[0] - 15);
         GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
@@ -5170,33 +5170,33 @@ public class GameUI {
             // finished, its flag is set and it is redrawn on frame 0 while the next one plays. The
             // order is passNum0, passNum1, passNum2, then action 9 and the money total.
             if (isPassNum0) {
-                GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 5);
+                GameUI.tempBlock = UIdata.getBlock(3, 5);
                 GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                 // passNum0 goes where the other calls pass the action index. Its position still
                 // comes from block 5.
                 UIdata.drawUIAni(g, 3, passNum0, GameUI.tempBlock, 0);
                 if (isPassNum1) {
-                    GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 6);
+                    GameUI.tempBlock = UIdata.getBlock(3, 6);
                     GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                     UIdata.drawUIAni(g, 3, passNum1, GameUI.tempBlock, 0);
                     if (isPassNum2) {
-                        GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 7);
+                        GameUI.tempBlock = UIdata.getBlock(3, 7);
                         GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                         UIdata.drawUIAni(g, 3, passNum2, GameUI.tempBlock, 0);
                         if (isPassOver) {
-                            GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 10);
+                            GameUI.tempBlock = UIdata.getBlock(3, 10);
                             GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + 8);
                             GameUI.tempBlock[0] = (short) (GameUI.tempBlock[0] - 15);
                             GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                             Tools.drawImageNumber(g, CGame.hImgNuber1, String.valueOf(passMoney), GameUI.tempBlock);
                             if (isPassOver1) {
-                                GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 8);
+                                GameUI.tempBlock = UIdata.getBlock(3, 8);
                                 GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                             } else {
-                                GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 8);
+                                GameUI.tempBlock = UIdata.getBlock(3, 8);
                                 GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                                 isPassOver1 = true;
-                                GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 8);
+                                GameUI.tempBlock = UIdata.getBlock(3, 8);
                                 GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                             }
                         } else {
@@ -5204,12 +5204,12 @@ public class GameUI {
                             // yaodaiActionIndex advances a single time per reveal.
                             isPassOver = true;
                             yaodaiActionIndex++;
-                            GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 8);
+                            GameUI.tempBlock = UIdata.getBlock(3, 8);
                             GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                             UIdata.drawUIAni(g, 3, 9, GameUI.tempBlock, -1);
                         }
                     } else {
-                        GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 7);
+                        GameUI.tempBlock = UIdata.getBlock(3, 7);
                         GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                         UIdata.drawUIAni(g, 3, passNum2, GameUI.tempBlock, -1);
                     }
@@ -5224,7 +5224,7 @@ public class GameUI {
                         }
                     }
                 } else {
-                    GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 6);
+                    GameUI.tempBlock = UIdata.getBlock(3, 6);
                     GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                     UIdata.drawUIAni(g, 3, passNum1, GameUI.tempBlock, -1);
                 }
@@ -5239,7 +5239,7 @@ public class GameUI {
                     }
                 }
             } else {
-                GameUI.tempBlock = UIdata.getBlock((short) 3, (short) 5);
+                GameUI.tempBlock = UIdata.getBlock(3, 5);
                 GameUI.tempBlock[1] = (short) (GameUI.tempBlock[1] + CGame.fengRen0Dis);
                 UIdata.drawUIAni(g, 3, passNum0, GameUI.tempBlock, -1);
             }
@@ -5264,7 +5264,7 @@ public class GameUI {
             // 100: 80, 160, 240, then 320 is clamped to 290 on the fourth frame, and the flash
             // starts past 580.
             moveVs += 80;
-            GameUI.tempBlock = UIdata.getBlock((short) 7, (short) 5);
+            GameUI.tempBlock = UIdata.getBlock(7, 5);
             if (frameVs == 0) {
                 if (moveVs > (GameUI.tempBlock[2] / 2) + 240) {
                     moveVs = (GameUI.tempBlock[2] / 2) + 240;
@@ -5298,16 +5298,16 @@ public class GameUI {
             UIdata.drawUIAni(g, 7, 5, GameUI.tempBlock, 0);
             return;
         }
-        GameUI.tempBlock = UIdata.getBlock((short) 7, (short) 2);
+        GameUI.tempBlock = UIdata.getBlock(7, 2);
         GameUI.tempBlock[0] = (short) (GameUI.tempBlock[0] + moveVSDis);
         UIdata.drawUIIndex(g, CGame.vsYouImg, GameUI.tempBlock, 0);
         UIdata.drawUIIndex(g, CGame.vsHeroImg, GameUI.tempBlock, 0);
-        GameUI.tempBlock = UIdata.getBlock((short) 7, (short) 3);
+        GameUI.tempBlock = UIdata.getBlock(7, 3);
         GameUI.tempBlock[0] = (short) (GameUI.tempBlock[0] - moveVSDis);
         UIdata.drawUIIndex(g, CGame.vsZuoImg, GameUI.tempBlock, 0);
         // vsRenImg is indexed by curLevelID, so it needs an entry for every level id.
         UIdata.drawUIIndex(g, CGame.vsRenImg[CGame.curLevelID], GameUI.tempBlock, 0);
-        GameUI.tempBlock = UIdata.getBlock((short) 7, (short) 4);
+        GameUI.tempBlock = UIdata.getBlock(7, 4);
         if (vsBaozhaIndex > 19) {
             if (vsBaozhaIndex > 24) {
                 isVsOver = true;
