@@ -226,7 +226,7 @@ public abstract class XObject {
     private final void autoMoveAStepTowards(short index) {
 	dstX = baseInfo[INFO_OBJ_X];
 	dstY = baseInfo[INFO_OBJ_Y];
-	int i = Map.getLayerData((byte) 1, dstX, dstY);
+	int old = Map.getLayerData((byte) 1, dstX, dstY);
 	Map.setLayerData((byte) 1, dstX, dstY, (byte) -1);
 	tryMoveAStep(index);
 	switch (index) {
@@ -266,7 +266,7 @@ public abstract class XObject {
 	    baseInfo[INFO_OBJ_X] = dstX;
 	    baseInfo[INFO_OBJ_Y] = dstY;
 	}
-	Map.setLayerData((byte) 1, dstX, dstY, (byte) i);
+	Map.setLayerData((byte) 1, dstX, dstY, (byte) old);
     }
 
     public static final boolean checkClassFlag(int classflag, int requiredflag) {
@@ -354,25 +354,25 @@ public abstract class XObject {
     }
 
     public static final byte getCounterDirection(int dir) {
-	byte tmp = -1;
+	byte result = -1;
 	switch (dir) {
 	case DIR_LEFT:
-	    tmp = DIR_RIGHT;
+	    result = DIR_RIGHT;
 	    break;
 
 	case DIR_RIGHT:
-	    tmp = DIR_LEFT;
+	    result = DIR_LEFT;
 	    break;
 
 	case DIR_UP:
-	    tmp = DIR_DOWN;
+	    result = DIR_DOWN;
 	    break;
 
 	case DIR_DOWN:
-	    tmp = DIR_UP;
+	    result = DIR_UP;
 	    break;
 	}
-	return tmp;
+	return result;
     }
     
 
@@ -398,12 +398,12 @@ public abstract class XObject {
 	return result;
     }
 
-    public static final short getDirectionTo(int i, int i1) {
-	int l = Tools.arcTan(i, i1);
+    public static final short getDirectionTo(int dx, int dy) {
+	int heading = Tools.arcTan(dx, dy);
 	// Maps a heading on the same 256-step circle as DIRECTION_ANGLE to one of four directions:
 	// 32..96 gives DIR_DOWN, 97..160 gives DIR_LEFT, 161..223 gives DIR_UP, and everything else
 	// gives DIR_RIGHT. For example, an arcTan result of 128 returns DIR_LEFT.
-	return (short) (32 > l || l > 96 ? 96 < l && l <= 0xa0 ? 0 : 0xa0 >= l || l >= 224 ? 1 : 2 : 3);
+	return (short) (32 > heading || heading > 96 ? 96 < heading && heading <= 0xa0 ? 0 : 0xa0 >= heading || heading >= 224 ? 1 : 2 : 3);
     }
 
     private short[] getSuit(int part) {
@@ -420,8 +420,8 @@ public abstract class XObject {
      */
     private int[] moveAutoAdress() {
 	int[] info = new int[2];
-	int xOffest = 0;
-	int yOffest = 0;
+	int leftOffset = 0;
+	int rightOffset = 0;
 	short curX = dstX;
 	short curY = dstY;
 	boolean moveable = false;
@@ -433,53 +433,53 @@ public abstract class XObject {
 	if (leftDirection == DIR_UP || leftDirection == DIR_DOWN) {
 	    do {
 		if (leftDirection == DIR_DOWN) {
-		    xOffest++;
+		    leftOffset++;
 		} else {
-		    xOffest--;
+		    leftOffset--;
 		}
 		int nX = curX;
-		int nY = curY + xOffest;
+		int nY = curY + leftOffset;
 		int obstruct = Map.isCollision(nX, nY);
 		moveable = (obstruct & 0x40) != 0 || obstruct == 0;
 	    } while (!moveable);
 	    do {
 
 		if (leftDirection == DIR_DOWN) {
-		    yOffest--;
+		    rightOffset--;
 		} else {
-		    yOffest++;
+		    rightOffset++;
 		}
 		int nX = curX;
-		int nY = curY + yOffest;
+		int nY = curY + rightOffset;
 		int obstruct = Map.isCollision(nX, nY);
 		moveable = (obstruct & 0x40) != 0 || obstruct == 0;
 	    } while (!moveable);
 	} else if (leftDirection == DIR_LEFT || leftDirection == DIR_RIGHT) {
 	    do {
 		if (leftDirection == DIR_RIGHT) {
-		    xOffest++;
+		    leftOffset++;
 		} else {
-		    xOffest--;
+		    leftOffset--;
 		}
-		int nX = curX + xOffest;
+		int nX = curX + leftOffset;
 		int nY = curY;
 		int obstruct = Map.isCollision(nX, nY);
 		moveable = (obstruct & 0x40) != 0 || obstruct == 0;
 	    } while (!moveable);
 	    do {
 		if (leftDirection == DIR_RIGHT) {
-		    yOffest--;
+		    rightOffset--;
 		} else {
-		    yOffest++;
+		    rightOffset++;
 		}
-		int nX = curX + yOffest;
+		int nX = curX + rightOffset;
 		int nY = curY;
 		int obstruct = Map.isCollision(nX, nY);
 		moveable = (obstruct & 0x40) != 0 || obstruct == 0;
 	    } while (!moveable);
 	}
 	// step toward the side whose passable cell is closer
-	if (Math.abs(xOffest) >= Math.abs(yOffest)) {
+	if (Math.abs(leftOffset) >= Math.abs(rightOffset)) {
 	    if (rightDirection == 0) {
 		info[0] -= property[PRO_OBJ_MOVE_SPEED];
 	    } else if (rightDirection == DIR_RIGHT) {
@@ -591,25 +591,25 @@ public abstract class XObject {
 	    // find the key frame that matches the current trailer frame
 	    while (true) {
 		attributesIndex = (m_currentKeyFrameIndex) * 9;
-		byte tempFlag = attributes[attributesIndex + 8];
+		byte keyFrameFlags = attributes[attributesIndex + 8];
 		if (CGame.m_currentTrailerFrame == CGame.CombineShort(attributes[attributesIndex + 0], attributes[attributesIndex + 0 + 1])) {
 		    // Flags, action and position from the key frame are applied only on every third
 		    // sub-tick. Between those ticks, only the interpolation below moves the object.
 		    if (CGame.m_currentTrailerFrameX3 % 3 == 0) {
-			if ((tempFlag & FLAG_HIDE) != FLAG_HIDE && (tempFlag & FLAG_DEACTIVATE) != FLAG_DEACTIVATE) {
+			if ((keyFrameFlags & FLAG_HIDE) != FLAG_HIDE && (keyFrameFlags & FLAG_DEACTIVATE) != FLAG_DEACTIVATE) {
 			    setFlag(XObject.FL_VISIBLE);
 			} else {
 			    clearFlag(XObject.FL_VISIBLE);
 			    clearFlag(XObject.FL_DO_LOGIC);
 			}
-			if ((tempFlag & FLAG_FLIP_X) == FLAG_FLIP_X) {
+			if ((keyFrameFlags & FLAG_FLIP_X) == FLAG_FLIP_X) {
 			    setFace((byte) FL_flipX);
 			    setDirection(DIR_RIGHT);
 			} else {
 			    setFace((byte) 0);
 			    setDirection(DIR_LEFT);
 			}
-			if ((tempFlag & FLAG_KICKOFF_TRAILER) == FLAG_KICKOFF_TRAILER) {
+			if ((keyFrameFlags & FLAG_KICKOFF_TRAILER) == FLAG_KICKOFF_TRAILER) {
 			    // A kickoff key frame detaches the object from the trailer. Nothing after it in
 			    // this record is applied.
 			    m_timelineIndex = -1;
@@ -1011,25 +1011,25 @@ public abstract class XObject {
      * DIR_* values.
      */
     public final byte getLeftDirection() {
-	byte tmp = -1;
+	byte result = -1;
 	switch (baseInfo[INFO_OBJ_DIR]) {
 	case DIR_LEFT:
-	    tmp = DIR_DOWN;
+	    result = DIR_DOWN;
 	    break;
 
 	case DIR_RIGHT:
-	    tmp = DIR_UP;
+	    result = DIR_UP;
 	    break;
 
 	case DIR_UP:
-	    tmp = DIR_LEFT;
+	    result = DIR_LEFT;
 	    break;
 
 	case DIR_DOWN:
-	    tmp = DIR_RIGHT;
+	    result = DIR_RIGHT;
 	    break;
 	}
-	return tmp;
+	return result;
     }
 
     public XObject getMyAim() {
@@ -1037,25 +1037,25 @@ public abstract class XObject {
     }
 
     public final byte getRightDirection() {
-	byte tmp = -1;
+	byte result = -1;
 	switch (baseInfo[INFO_OBJ_DIR]) {
 	case DIR_LEFT:
-	    tmp = DIR_UP;
+	    result = DIR_UP;
 	    break;
 
 	case DIR_RIGHT:
-	    tmp = DIR_DOWN;
+	    result = DIR_DOWN;
 	    break;
 
 	case DIR_UP:
-	    tmp = DIR_RIGHT;
+	    result = DIR_RIGHT;
 	    break;
 
 	case DIR_DOWN:
-	    tmp = DIR_LEFT;
+	    result = DIR_LEFT;
 	    break;
 	}
-	return tmp;
+	return result;
     }
 
     public void getSaveInfo(DataOutputStream output) throws Exception {
@@ -1369,7 +1369,7 @@ public abstract class XObject {
 	property[PRO_OBJ_MOVE_SPEED] = (short) stepSize;
 	dstX = baseInfo[INFO_OBJ_X];
 	dstY = baseInfo[INFO_OBJ_Y];
-	int i = Map.getLayerData((byte) 1, dstX, dstY);
+	int old = Map.getLayerData((byte) 1, dstX, dstY);
 	Map.setLayerData((byte) 1, dstX, dstY, (byte) -1);
 	tryMoveAStep(dir);
 	// The target is snapped to the cell grid. For example, with 16-pixel cells, endX 37 becomes
@@ -1408,7 +1408,7 @@ public abstract class XObject {
 	} else {
 	    setXY(dstX, dstY);
 	}
-	Map.setLayerData((byte) 1, dstX, dstY, (byte) i);
+	Map.setLayerData((byte) 1, dstX, dstY, (byte) old);
 	property[PRO_OBJ_MOVE_SPEED] = srcSpeedX;
 	return isFlyable;
     }
@@ -1420,7 +1420,7 @@ public abstract class XObject {
 	dstY = baseInfo[INFO_OBJ_Y];
 	short srcX = dstX;
 	short srcY = dstY;
-	int i = Map.getLayerData((byte) 1, dstX, dstY);
+	int old = Map.getLayerData((byte) 1, dstX, dstY);
 
 	Map.setLayerData((byte) 1, dstX, dstY, (byte) -1);
 	tryMoveAStep(direction);
@@ -1467,7 +1467,7 @@ public abstract class XObject {
 	if (srcX != dstX || dstY != srcY) {
 	    moved = true;
 	}
-	Map.setLayerData((byte) 1, dstX, dstY, (byte) i);
+	Map.setLayerData((byte) 1, dstX, dstY, (byte) old);
 	return moved;
     }
 
@@ -1743,7 +1743,7 @@ public abstract class XObject {
     }
 
     public void setMyAim() {
-	XObject herlEnemy = null;
+	XObject nearest = null;
 	myAim = null;
 	int length = 10000;
 	if (isEnemyTeam()) {
@@ -1759,7 +1759,7 @@ public abstract class XObject {
 		    int newDist = deltaX + deltaY;
 		    if (newDist < length) {
 			length = newDist;
-			herlEnemy = hero;
+			nearest = hero;
 		    }
 		}
 	    }
@@ -1774,7 +1774,7 @@ public abstract class XObject {
 		    int newDist = deltaX + deltaY;
 		    if (newDist < length) {
 			length = newDist;
-			herlEnemy = teammate;
+			nearest = teammate;
 		    }
 		}
 	    }
@@ -1789,12 +1789,12 @@ public abstract class XObject {
 		    int newDist = deltaX + deltaY;
 		    if (newDist < length) {
 			length = newDist;
-			herlEnemy = enemy;
+			nearest = enemy;
 		    }
 		}
 	    }
 	}
-	myAim = herlEnemy != null ? herlEnemy : CGame.curHero;
+	myAim = nearest != null ? nearest : CGame.curHero;
     }
 
     public void setState(short newState) {
