@@ -83,8 +83,6 @@ public abstract class XActiveOBJ extends XObject
 			for(int i=0; i<CGame.objList.length; i++) {
 				if(CGame.objList[i] == null) continue;
 				if(!(CGame.objList[i] instanceof XActiveOBJ)) continue;
-				XActiveOBJ obj = (XActiveOBJ)CGame.objList[i];
-				
 			}
 		}
 		super.doDie();

@@ -194,7 +194,6 @@ public abstract class XObject {
      * goods and dies instead of playing the hurt state.
      */
     private void afterHurt(XObject attacker) {
-	byte flags = CGame.classFlags[baseInfo[INFO_OBJ_CLASS_IDX]];
 	if (checkFlag(128)) {
 	    CGame.curHero.getGoodsEnemyDroped(this);
 	    hurtID = 0;
@@ -620,7 +619,6 @@ public abstract class XObject {
 			baseInfo[INFO_OBJ_Y] = CGame.CombineShort(attributes[attributesIndex + POS_Y_POSITION], attributes[attributesIndex + POS_Y_POSITION + 1]);
 			if (attributes[attributesIndex + TEXT_ID_POSITION] >= 0) {
 			}
-			short aiID = CGame.classAIIDs[baseInfo[INFO_OBJ_CLASS_IDX]];
 			setAnimationAction((short) actionID);
 		    }
 		    break;
@@ -1734,8 +1732,7 @@ public abstract class XObject {
     }
 
     public final void setHurtMoveInfo(int srcx, int srcy, boolean falling) {
-	int rely_y = baseInfo[INFO_OBJ_Y] - srcy;
-	hurtAngle = Tools.arcTan(baseInfo[INFO_OBJ_X] - srcx, rely_y);
+	hurtAngle = Tools.arcTan(baseInfo[INFO_OBJ_X] - srcx, baseInfo[INFO_OBJ_Y] - srcy);
     }
 
     public void setLayer(short layer) {
