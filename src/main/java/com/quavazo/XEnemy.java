@@ -634,8 +634,7 @@ public class XEnemy extends XActiveOBJ{
 			attackIntervel = 15;//常量
 			if (!isHurt && getAttackFrameSkipNum() > 0)
 				asc[1] += getAttackFrameSkipNum();
-			boolean lastKeyPhoto = isKeyFrame(); 
-			if (lastKeyPhoto && isAttackFrame()) {
+			if (isKeyFrame() && isAttackFrame()) {
 				switch(hurtID){
 				   case 0:
 					   // The sound plays with a chance of 60% × 50% = 30% for hurtID 0, and 80% ×
@@ -877,7 +876,7 @@ public class XEnemy extends XActiveOBJ{
 		}
 	
 	public int hurt(int power,int defence){
-		int i = 0;
+		int hpLost = 0;
 		// Outside this gate, during the tutorial, the method returns 0 and changes no HP. The
 		// defence of 999 is therefore used only while the tutorial is still running and xinIndex
 		// is above 31.
@@ -957,44 +956,44 @@ public class XEnemy extends XActiveOBJ{
 	
 		
 		//按攻击类型折算伤害
-		i=power-defence;
+		hpLost=power-defence;
 		if(hurtID==0)
-			i = i*50/100;
+			hpLost = hpLost*50/100;
 		else if(hurtID==1)
-			i = i*70/100;
+			hpLost = hpLost*70/100;
 		else if(hurtID==2)
-			i = i*100/100;
+			hpLost = hpLost*100/100;
 		else if(hurtID==4)
-			i = i*100/100;
+			hpLost = hpLost*100/100;
 		
-		if(i<=0)
+		if(hpLost<=0)
 		{
-			i=5;
+			hpLost=5;
 			if(Tools.isHappened(50))
 			{
-			i=i+Tools.getRandomIntInRegion(0, 6);
+			hpLost=hpLost+Tools.getRandomIntInRegion(0, 6);
 			}
 			else
 			{
-			     i=i-Tools.getRandomIntInRegion(0, 6);
+			     hpLost=hpLost-Tools.getRandomIntInRegion(0, 6);
 			}
 		}
 		else
 			{
-			i=i+5;
+			hpLost=hpLost+5;
 			if(Tools.isHappened(50)){
-				i=i+Tools.getRandomIntInRegion(0, 6);
+				hpLost=hpLost+Tools.getRandomIntInRegion(0, 6);
 			}
 			else{
-				i=i-Tools.getRandomIntInRegion(0, 6);
+				hpLost=hpLost-Tools.getRandomIntInRegion(0, 6);
 			}
 			}
 		
 		
 		//能量计
 		if(CGame.curEnemy!=null)
-			nengliang=(nengliang+(i*100/property[5]));
-		addHP(-i);
+			nengliang=(nengliang+(hpLost*100/property[5]));
+		addHP(-hpLost);
 		if(CGame.curEnemy!=null){
 		  // The shown bar closes the gap in about 7 steps. A gap of 70 drains 10 per frame, and
 		  // the floor of 1 keeps it moving when the gap is under 7.
@@ -1008,7 +1007,7 @@ public class XEnemy extends XActiveOBJ{
 				GameUI.dropHerohpFrame=1;
 		}
 		
-		return i;
+		return hpLost;
 	}
 	
 	/**
@@ -1016,11 +1015,11 @@ public class XEnemy extends XActiveOBJ{
 	 * deals at least 1.
 	 */
 	public int hurt(int power ,int defence, boolean isPosion){
-		int i = power - defence;
-		if(i <= 0)
-			i = 1;
+		int hpLost = power - defence;
+		if(hpLost <= 0)
+			hpLost = 1;
 		
-		addHP(-i);
+		addHP(-hpLost);
 		
 		if(CGame.curEnemy!=null){
 			GameUI.dropEnmeyhpFrame=(GameUI.enmeyHpw-CGame.curEnemy.property[4])/7;
@@ -1034,7 +1033,7 @@ public class XEnemy extends XActiveOBJ{
 			GameUI.dropHerohpFrame=1;
 		
 		
-		return i;
+		return hpLost;
 	}
 	
 	public boolean hurtBy(XObject obj){
@@ -1045,14 +1044,12 @@ public class XEnemy extends XActiveOBJ{
 					|| baseInfo[3] == 2 && hurt_timer>0){
 	            return false;
 			}	
-			short thisOldSt=this.baseInfo[3];
 			return super.hurtBy(obj);
 	}
 	
 	public void doHurt(){
 		hurtOgg++;
 		if(hurtOgg==1){
-			int curLevelID=CGame.curLevelID;
 		}
 		GameUI.enmeyho=true;
 		hpFrame=8;
@@ -1075,8 +1072,6 @@ public class XEnemy extends XActiveOBJ{
 		}
 		logicRunTime++;
 		logicHurtTime++;
-		byte lastHurtID=this.hurtID;
-		boolean lianji=XHero.bLianji;
 		if(logicRunTime>1 && isActionOver()){
 			CGame.FPS_RATE=60;
 			isLow=false;
