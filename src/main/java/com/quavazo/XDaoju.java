@@ -155,8 +155,8 @@ public class XDaoju extends XActiveOBJ{
 		if(baseInfo[15]==0){
         if(Tools.isHappened(50)) {
         	if(daojuID==3){
-        		baseInfo[8] = (short)pointerFirstBornX;
-        		baseInfo[9] = (short)pointerFirstBornY;
+        		baseInfo[8] = pointerFirstBornX;
+        		baseInfo[9] = pointerFirstBornY;
         		setMove();
         		baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
         		property[2]= 15+Tools.getRandomInt(5);
@@ -168,7 +168,7 @@ public class XDaoju extends XActiveOBJ{
         		setMove();
         		baseInfo[15] =1;
         		baseInfo[8] =-100;
-        		baseInfo[9]=(short)pointerFirstBornY;
+        		baseInfo[9]=pointerFirstBornY;
         		property[2]= 15+Tools.getRandomInt(5);
         		baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
         	}
@@ -178,7 +178,7 @@ public class XDaoju extends XActiveOBJ{
         	if(daojuID==3){
         		setMove();
         		baseInfo[8] =-100;
-        		baseInfo[9]=(short)pointerFirstBornY;
+        		baseInfo[9]=pointerFirstBornY;
     			property[2]= 15+Tools.getRandomInt(5);
     			baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
         	}
@@ -186,8 +186,8 @@ public class XDaoju extends XActiveOBJ{
     		if(daojuID==3){
     		setMove();
     		baseInfo[15]=0;
-    		baseInfo[9]=(short)pointerFirstBornY;
-    		baseInfo[8] = (short)pointerFirstBornX;
+    		baseInfo[9]=pointerFirstBornY;
+    		baseInfo[8] = pointerFirstBornX;
     		baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
     		property[2]= 15+Tools.getRandomInt(5);
     		}
@@ -203,7 +203,7 @@ public class XDaoju extends XActiveOBJ{
 		{
 			property[4]=property[5];
 			clearFlag( 128 );				
-			autoMoveEndX = (short)(-100);
+			autoMoveEndX = -100;
 			autoMoveEndY = (short)(pointerFirstBornY+50);
 			autoEndMoveDir = 0;
 			autoMoveDirChangeCounter = 0;			
@@ -212,7 +212,7 @@ public class XDaoju extends XActiveOBJ{
 		}else{
 			clearFlag( 128 );
 			property[4]=property[5];
-			autoMoveEndX = (short)(580);
+			autoMoveEndX = 580;
 			autoMoveEndY = (short)(pointerFirstBornY+50);
 			autoEndMoveDir = 0;
 			autoMoveDirChangeCounter = 0;			
@@ -226,10 +226,10 @@ public class XDaoju extends XActiveOBJ{
 		XHero.nengliang+=2;
 		// Negative damage is raised to 1, but equal values give 0: 12 vs 5 is 7, 3 vs 5 is 1, 5 vs
 		// 5 is 0.
-		int tempV = attackValue - defense;
-		if( tempV < 0 )
-			tempV = 1;
-		addHP(-tempV);
+		int hpLost = attackValue - defense;
+		if( hpLost < 0 )
+			hpLost = 1;
+		addHP(-hpLost);
 		if(daojuID==3){
 			// Bar drop per frame is the gap divided by 7, at least 1. With daojuHpw 50 and hp 15
 			// it is 5.
@@ -240,7 +240,7 @@ public class XDaoju extends XActiveOBJ{
 		if(GameUI.dropEnmeyhpFrame<=0){
 			GameUI.dropEnmeyhpFrame=1;
 		}
-		return tempV;
+		return hpLost;
 	}
 
 	@Override
@@ -266,8 +266,8 @@ public class XDaoju extends XActiveOBJ{
                     	if(Tools.isHappened(50)) {
                     		if(daojuID==3){
                     			setMove();
-                    			baseInfo[8]=(short)pointerFirstBornX;
-                    			baseInfo[9]=(short)pointerFirstBornY;
+                    			baseInfo[8]=pointerFirstBornX;
+                    			baseInfo[9]=pointerFirstBornY;
                     			baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
                         		property[2]= 15+Tools.getRandomInt(5);
                     		}
@@ -276,7 +276,7 @@ public class XDaoju extends XActiveOBJ{
                     		setMove();
                     		baseInfo[15] =1;
                     		baseInfo[8] =-100;
-                    		baseInfo[9]=(short)pointerFirstBornY;
+                    		baseInfo[9]=pointerFirstBornY;
                     		baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
                     		property[2]= 15+Tools.getRandomInt(5);
                     		}
@@ -286,7 +286,7 @@ public class XDaoju extends XActiveOBJ{
                         	if(daojuID==3){
                         		setMove();
                         		baseInfo[8] =-100;
-                        		baseInfo[9]=(short)pointerFirstBornY;
+                        		baseInfo[9]=pointerFirstBornY;
                 			baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
                 			property[2]= 15+Tools.getRandomInt(5);
                         	}
@@ -294,8 +294,8 @@ public class XDaoju extends XActiveOBJ{
                     		if(daojuID==3){
                     		setMove();
                     		baseInfo[15]=0;
-                    		baseInfo[9]=(short)pointerFirstBornY;
-                    		baseInfo[8] = (short)pointerFirstBornX;
+                    		baseInfo[9]=pointerFirstBornY;
+                    		baseInfo[8] = pointerFirstBornX;
                     		property[2]= 15+Tools.getRandomInt(5);
                     		baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
                     		}
@@ -424,7 +424,7 @@ public class XDaoju extends XActiveOBJ{
 				setState((short)5);
 			}else{
 				if(daojuID==3){
-					autoMoveEndX = (short)(-50);
+					autoMoveEndX = -50;
 					autoMoveEndY = (short)(baseInfo[9]+300);
 					property[4]=property[5];
 					clearFlag( 128 );	
@@ -469,9 +469,9 @@ public class XDaoju extends XActiveOBJ{
 	public void paint(Graphics g, int x, int y) {
 		try
 		{
-			int acid = baseInfo[6];
-			if( acid < 0 ) return ;
-			Animation amt = CGame.animations[acid];
+			int aniID = baseInfo[6];
+			if( aniID < 0 ) return ;
+			Animation amt = CGame.animations[aniID];
 			if( amt == null ) return ;
 			if( !checkClassFlag( 32 ) ){
 				if(daojuID==3){

@@ -26,11 +26,11 @@ public class XSimpleObject extends XObject
 	{
 		try
 		{
-			int acid = baseInfo[6];
+			int aniID = baseInfo[6];
 			// Animation 27 is special. On level 40 its frame comes from dialogIndex, and some
 			// steps shift it 200 right. The check reads the frame left by the previous paint,
 			// since paint rewrites baseInfo[7].
-			if( 27==acid ){
+			if( 27==aniID ){
 				if(CGame.curLevelID==40){
 					if(baseInfo[7]>5)
 					{
@@ -111,8 +111,8 @@ public class XSimpleObject extends XObject
 				}
 			}
 			
-			if( acid < 0 ) return ;
-			Animation amt = CGame.animations[acid];
+			if( aniID < 0 ) return ;
+			Animation amt = CGame.animations[aniID];
 			if( amt == null ) return ;
 			
 			// suitInfo is dropped only when class flag 32 is set and the animation is not 0.
@@ -120,7 +120,7 @@ public class XSimpleObject extends XObject
 			{
 				amt.drawFrame(g, baseInfo[7], asc[0], x, y, false, suitInfo);
 			}
-			else if( acid != 0 )
+			else if( aniID != 0 )
 			{
 				amt.drawFrame(g, baseInfo[7], asc[0], x, y, false);
 			}
