@@ -72,10 +72,10 @@ public class XHero extends XActiveOBJ {
 	/** 属性来自 baseInfo: [16] 血, [17] 防御, [18] 体力, [19] 攻击 (CGame.initHero 由 gamedata 填入) */
 	public void initProperty() {
 		this.property = new int[PRO_LENGTH];
-		this.property[4] = this.property[5] = baseInfo[16];
-		this.property[9] = baseInfo[17];
+		this.property[PRO_OBJ_HP] = this.property[PRO_OBJ_MAXHP] = baseInfo[16];
+		this.property[PRO_OBJ_PHYSICS_DEFENCE] = baseInfo[17];
 		this.property[61] = this.property[78] = baseInfo[18];
-		this.property[8] = baseInfo[19];
+		this.property[PRO_OBJ_PHYSICS_ATTACK] = baseInfo[19];
 		this.property[28] = this.property[29] = this.property[30] = -1; // 未装备
 		attackNumber = 0;
 		attackIntervel = 0;
@@ -87,8 +87,8 @@ public class XHero extends XActiveOBJ {
 		CGame.FPS_RATE = 60;
 		fpsLow = 0;
 		byte sub = 0;
-		switch (baseInfo[3]) {
-		case 2:
+		switch (baseInfo[INFO_OBJ_STATE]) {
+		case ST_OBJ_HURT:
 			sub = hurtID;
 			GameUI.heroHurtNum++;
 			if (hurtID == 4) {
@@ -100,16 +100,16 @@ public class XHero extends XActiveOBJ {
 				MusicSound.playSound(CGame.heroIndex * 7 + 20 + (hurtID == 4 ? 2 : hurtID));
 			}
 			break;
-		case 5:
+		case ST_OBJ_ATTACK:
 			sub = attackID;
 			GameUI.heroAttackNum++;
 			break;
 		}
-		setAnimationAction(XEnemy.ACTION_ID_MAP[baseInfo[3]][(sub << 1) + baseInfo[15]]);
+		setAnimationAction(XEnemy.ACTION_ID_MAP[baseInfo[INFO_OBJ_STATE]][(sub << 1) + baseInfo[INFO_OBJ_DIR]]);
 	}
 
 	public boolean action() {
-		if (baseInfo[3] != 4) { // 不是晕眩状态时清空晕眩
+		if (baseInfo[INFO_OBJ_STATE] != ST_OBJ_XUAN) { // 不是晕眩状态时清空晕眩
 			xuanyunTimer = 0;
 			is_xuanyunST = false;
 			GameUI.heroYun = false;
@@ -128,8 +128,8 @@ public class XHero extends XActiveOBJ {
 			}
 		}
 		doPosion();
-		if (property[4] <= 0 && baseInfo[3] != 6) {
-			setState((short) 6);
+		if (property[PRO_OBJ_HP] <= 0 && baseInfo[INFO_OBJ_STATE] != ST_OBJ_DIE) {
+			setState(ST_OBJ_DIE);
 		}
 		return super.action();
 	}
@@ -234,7 +234,7 @@ public class XHero extends XActiveOBJ {
 			XObject obj = CGame.objList[CGame.actorEnemyTeam[p]];
 			if (obj != null && obj.canBeHurt()) {
 				int id = getAttackFrameHurtID();
-				obj.hurtID = (byte) (obj.baseInfo[3] == ST_OBJ_DEFENCE && id != 4 ? 3 : id);
+				obj.hurtID = (byte) (obj.baseInfo[INFO_OBJ_STATE] == ST_OBJ_DEFENCE && id != 4 ? 3 : id);
 				if (obj.hurtBy(this)) {
 					hit = true;
 				}
@@ -256,12 +256,12 @@ public class XHero extends XActiveOBJ {
 
 	/** 敌人或道具的攻击打中主角 (没有框的检测); 闪避中打不中 (对方据此算闪避成功) */
 	public boolean hurtBy(XObject attacker) {
-		if (!checkFlag(FL_VISIBLE) || baseInfo[3] == ST_OBJ_DIE || baseInfo[3] == ST_OBJ_SHANBI) {
+		if (!checkFlag(FL_VISIBLE) || baseInfo[INFO_OBJ_STATE] == ST_OBJ_DIE || baseInfo[INFO_OBJ_STATE] == ST_OBJ_SHANBI) {
 			return false;
 		}
 		hurtID = (byte) attacker.getAttackFrameHurtID();
 		int defence = property[PRO_OBJ_PHYSICS_DEFENCE];
-		if (baseInfo[3] == ST_OBJ_DEFENCE) { // 防御: 除破防 (4) 外都挡住
+		if (baseInfo[INFO_OBJ_STATE] == ST_OBJ_DEFENCE) { // 防御: 除破防 (4) 外都挡住
 			if (hurtID == 4) {
 				defence = 0;
 			} else {
@@ -320,23 +320,23 @@ public class XHero extends XActiveOBJ {
 			setliuxue();
 		}
 		//按攻击类型折算伤害
-		int i = power - defence;
+		int hpLost = power - defence;
 		if (hurtID == 0) {
-			i = i * 50 / 100;
+			hpLost = hpLost * 50 / 100;
 		} else if (hurtID == 1) {
-			i = i * 70 / 100;
+			hpLost = hpLost * 70 / 100;
 		}
-		i = (i <= 0 ? 5 : i + 5) + (Tools.isHappened(50) ? 1 : -1) * Tools.getRandomIntInRegion(0, 6);
-		nengliang += i * 100 / property[5]; //能量计
-		return hurt(i, 0, true);
+		hpLost = (hpLost <= 0 ? 5 : hpLost + 5) + (Tools.isHappened(50) ? 1 : -1) * Tools.getRandomIntInRegion(0, 6);
+		nengliang += hpLost * 100 / property[PRO_OBJ_MAXHP]; //能量计
+		return hurt(hpLost, 0, true);
 	}
 
 	/** 不算状态与浮动的掉血 (中毒也用), 至少 1 */
 	public int hurt(int power, int defence, boolean isPosion) {
-		int i = Math.max(power - defence, 1);
-		addHP(-i);
-		GameUI.dropHerohpFrame = Math.max((GameUI.heroHpw - property[4]) / 7, 1);
-		return i;
+		int hpLost = Math.max(power - defence, 1);
+		addHP(-hpLost);
+		GameUI.dropHerohpFrame = Math.max((GameUI.heroHpw - property[PRO_OBJ_HP]) / 7, 1);
+		return hpLost;
 	}
 
 	public int getAttack() {
@@ -361,15 +361,15 @@ public class XHero extends XActiveOBJ {
 
 	/** 换上 item 后属性的变化 (与该装备位现有的物品相比) */
 	public short[] getEquipAddInfo(ListItem item) {
-		short[] d = new short[12];
+		short[] diff = new short[12];
 		int id = item.getDataID(), slot = slotOf(id);
 		if (slot >= 0) {
 			int worn = property[28 + slot];
 			for (int j = 0; j < 4; j++) {
-				d[EQUIP_DIFF[j]] = (short) (equipPro(id, j) - (worn == -1 ? 0 : equipPro(worn, j)));
+				diff[EQUIP_DIFF[j]] = (short) (equipPro(id, j) - (worn == -1 ? 0 : equipPro(worn, j)));
 			}
 		}
-		return d;
+		return diff;
 	}
 
 	public boolean putOnEquip(ListItem item) {
@@ -434,13 +434,13 @@ public class XHero extends XActiveOBJ {
 	// ---------- 操作 (CGame 战斗中的触屏) ----------
 	/** 出一招 (输入类型 IN_*): 站立时出招, 出招中记下作下一招; 连击间隔内接着连 */
 	public void doInputAttack(int in) {
-		if (baseInfo[3] == ST_OBJ_ATTACK) {
+		if (baseInfo[INFO_OBJ_STATE] == ST_OBJ_ATTACK) {
 			if (nextNum < nextInput.length) {
 				nextInput[nextNum++] = in;
 			}
 			return;
 		}
-		if (baseInfo[3] != ST_OBJ_STOP) {
+		if (baseInfo[INFO_OBJ_STATE] != ST_OBJ_STOP) {
 			return;
 		}
 		attackIntervel = COMBO_TIME;
@@ -459,14 +459,14 @@ public class XHero extends XActiveOBJ {
 		isFangyu = down;
 		fangyuNum = 0;
 		java.util.Arrays.fill(showSKILL_ID_TRUE4[23], -1);
-		if (down && baseInfo[3] == ST_OBJ_STOP) {
+		if (down && baseInfo[INFO_OBJ_STATE] == ST_OBJ_STOP) {
 			setState(ST_OBJ_DEFENCE);
 		}
 	}
 
 	/** 闪避 (dir 0 左 1 右), 花体力; 体力不够时提示 */
 	public void doInputShanbi(int dir) {
-		if (baseInfo[3] != ST_OBJ_STOP) {
+		if (baseInfo[INFO_OBJ_STATE] != ST_OBJ_STOP) {
 			return;
 		}
 		if (property[61] < SHANBI_PHY) {
@@ -475,7 +475,7 @@ public class XHero extends XActiveOBJ {
 			return;
 		}
 		addPhy(-SHANBI_PHY);
-		baseInfo[15] = (short) dir;
+		baseInfo[INFO_OBJ_DIR] = (short) dir;
 		setState(ST_OBJ_SHANBI);
 	}
 
