@@ -194,7 +194,7 @@ public abstract class XObject {
      * goods and dies instead of playing the hurt state.
      */
     private void afterHurt(XObject attacker) {
-	if (checkFlag(128)) {
+	if (checkFlag(FL_IN_DIE_STATE)) {
 	    CGame.curHero.getGoodsEnemyDroped(this);
 	    hurtID = 0;
 	    setState(ST_OBJ_DIE);
@@ -326,7 +326,7 @@ public abstract class XObject {
 			if (aaEffectValue[i] > 0) {
 			    addSubHPShow(aaEffectValue[i], null);
 			}
-			if (checkFlag(128)) {
+			if (checkFlag(FL_IN_DIE_STATE)) {
 			    // A hero killed by poison drops no goods. It still enters the die state.
 			    if (!(this instanceof XHero)) {
 				CGame.curHero.getGoodsEnemyDroped(this);
@@ -479,7 +479,7 @@ public abstract class XObject {
 	}
 	// step toward the side whose passable cell is closer
 	if (Math.abs(leftOffset) >= Math.abs(rightOffset)) {
-	    if (rightDirection == 0) {
+	    if (rightDirection == DIR_LEFT) {
 		info[0] -= property[PRO_OBJ_MOVE_SPEED];
 	    } else if (rightDirection == DIR_RIGHT) {
 		info[0] += property[PRO_OBJ_MOVE_SPEED];
@@ -489,7 +489,7 @@ public abstract class XObject {
 		info[1] -= property[PRO_OBJ_MOVE_SPEED];
 	    }
 	} else {
-	    if (leftDirection == 0) {
+	    if (leftDirection == DIR_LEFT) {
 		info[0] -= property[PRO_OBJ_MOVE_SPEED];
 	    } else if (leftDirection == DIR_RIGHT) {
 		info[0] += property[PRO_OBJ_MOVE_SPEED];
@@ -520,10 +520,10 @@ public abstract class XObject {
 	    // is five times larger.
 	    if (XSimpleObject.isVisible) {
 		// Left and right moves are diagonal: x moves by speed*sin(1) and y by half of
-		// speed*cos(1). The y sign flips at y 240. Compound assignment to short truncates the
+		// speed*cos(1). The y sign flips at x 240. Compound assignment to short truncates the
 		// result, so from x=100 at speed 4 the new x is (short)96.63 = 96.
 		dstX -= speed * 5 * Math.abs(Math.sin(1));
-		if (baseInfo[8] < 240) {
+		if (baseInfo[INFO_OBJ_X] < 240) {
 		    dstY += speed * 5 * Math.abs(Math.cos(1)) / 2;
 		} else {
 		    dstY -= speed * 5 * Math.abs(Math.cos(1)) / 2;
@@ -531,7 +531,7 @@ public abstract class XObject {
 		break;
 	    }
 	    dstX -= speed * Math.abs(Math.sin(1));
-	    if (baseInfo[8] < 240) {
+	    if (baseInfo[INFO_OBJ_X] < 240) {
 		dstY += speed * Math.abs(Math.cos(1)) / 2;
 	    } else {
 		dstY -= speed * Math.abs(Math.cos(1)) / 2;
@@ -542,7 +542,7 @@ public abstract class XObject {
 
 	    if (XSimpleObject.isVisible) {
 		dstX += speed * 5 * Math.abs(Math.sin(1));
-		if (baseInfo[8] < 240) {
+		if (baseInfo[INFO_OBJ_X] < 240) {
 		    dstY -= speed * 5 * Math.abs(Math.cos(1)) / 2;
 		} else {
 		    dstY += speed * 5 * Math.abs(Math.cos(1)) / 2;
@@ -550,7 +550,7 @@ public abstract class XObject {
 		break;
 	    }
 	    dstX += speed * Math.abs(Math.sin(1));
-	    if (baseInfo[8] < 240) {
+	    if (baseInfo[INFO_OBJ_X] < 240) {
 		dstY -= speed * Math.abs(Math.cos(1)) / 2;
 	    } else {
 		dstY += speed * Math.abs(Math.cos(1)) / 2;
@@ -590,7 +590,7 @@ public abstract class XObject {
 	    // find the key frame that matches the current trailer frame
 	    while (true) {
 		attributesIndex = (m_currentKeyFrameIndex) * 9;
-		byte keyFrameFlags = attributes[attributesIndex + 8];
+		byte keyFrameFlags = attributes[attributesIndex + FRAME_FLAG_POSITION];
 		if (CGame.m_currentTrailerFrame == CGame.CombineShort(attributes[attributesIndex + 0], attributes[attributesIndex + 0 + 1])) {
 		    // Flags, action and position from the key frame are applied only on every third
 		    // sub-tick. Between those ticks, only the interpolation below moves the object.
@@ -657,8 +657,8 @@ public abstract class XObject {
 		int cur_frame = CGame.m_currentTrailerFrameX3 - CGame.CombineShort(attributes[attributesIndex + 0], attributes[attributesIndex + 0 + 1]) * 3;
 		int total_frame = 3 * (CGame.CombineShort(attributes[attributesIndex + 9 + 0], attributes[attributesIndex + 9 + 0 + 1])
 			- CGame.CombineShort(attributes[attributesIndex + 0], attributes[attributesIndex + 0 + 1]));
-		baseInfo[8] = (short) (begin_x + ((end_x - begin_x) * cur_frame) / total_frame);
-		baseInfo[9] = (short) (begin_y + ((end_y - begin_y) * cur_frame) / total_frame);
+		baseInfo[INFO_OBJ_X] = (short) (begin_x + ((end_x - begin_x) * cur_frame) / total_frame);
+		baseInfo[INFO_OBJ_Y] = (short) (begin_y + ((end_y - begin_y) * cur_frame) / total_frame);
 	    }
 	}
     }
@@ -1086,12 +1086,12 @@ public abstract class XObject {
 	if (CGame.curEnemy != null) {
 	    // The HP bar drains over gap/7 frames, with a minimum of 1. For example, a bar width of
 	    // 100 against 65 HP drains over 5 frames.
-	    GameUI.dropEnmeyhpFrame = (GameUI.enmeyHpw - CGame.curEnemy.property[4]) / 7;
+	    GameUI.dropEnmeyhpFrame = (GameUI.enmeyHpw - CGame.curEnemy.property[PRO_OBJ_HP]) / 7;
 	    if (GameUI.dropEnmeyhpFrame <= 0) {
 		GameUI.dropEnmeyhpFrame = 1;
 	    }
 	}
-	GameUI.dropHerohpFrame = (GameUI.heroHpw - CGame.curHero.property[4]) / 7;
+	GameUI.dropHerohpFrame = (GameUI.heroHpw - CGame.curHero.property[PRO_OBJ_HP]) / 7;
 	if (GameUI.dropHerohpFrame <= 0) {
 	    GameUI.dropHerohpFrame = 1;
 	}
