@@ -52,7 +52,7 @@ public abstract class XActiveOBJ extends XObject
 				break;
 			}
 
-			switch(baseInfo[3]) {
+			switch(baseInfo[INFO_OBJ_STATE]) {
 			case ST_OBJ_PATHMOVE:		// 路径移动
 				doPathMove();
 				break;
@@ -68,11 +68,11 @@ public abstract class XActiveOBJ extends XObject
 	}
 
 	public void initProperty() {
-		setState((short) 0);
+		setState(ST_OBJ_STOP);
 	}
 
 	protected void initActive() {
-		setState((short) 0);
+		setState(ST_OBJ_STOP);
 	}
 
 	public void doDie() {

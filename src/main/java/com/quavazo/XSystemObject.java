@@ -64,7 +64,7 @@ public class XSystemObject extends XObject
 			{
 				XHero hero = CGame.curHero;
 				short[] activateBox = getActivateBox();
-				if( active || Tools.isPointInRect( hero.baseInfo[8], hero.baseInfo[9],
+				if( active || Tools.isPointInRect( hero.baseInfo[INFO_OBJ_X], hero.baseInfo[INFO_OBJ_Y],
 					activateBox[0], activateBox[1], activateBox[2], activateBox[3] ) )
 				{
 					// The previous camera's timeline is reset to -1. Flag 256 is set on this
@@ -74,16 +74,16 @@ public class XSystemObject extends XObject
 						CGame.m_currentTrailerCamera.m_timelineIndex = -1;
 						setFlag( 256 );
 					}
-					CGame.m_currentTrailerIndex = CGame.GetTrailerIDByCameraID( baseInfo[1] );
-					CGame.m_currentTrailerCameraActorID = baseInfo[1];
+					CGame.m_currentTrailerIndex = CGame.GetTrailerIDByCameraID( baseInfo[INFO_OBJ_ACTOR_ID] );
+					CGame.m_currentTrailerCameraActorID = baseInfo[INFO_OBJ_ACTOR_ID];
 					CGame.m_currentTrailerCamera = this;
 					CGame.m_currentTrailerFrame = -1;
-					// Only hero 0 is checked; those with flag 8 are returned to standing.
+					// Only hero 0 is checked; those with FL_DO_LOGIC are returned to standing.
 					for( int i = 0; i < 1; ++ i )
 					{
-						if( CGame.heros[i].checkFlag( 8 ) )
+						if( CGame.heros[i].checkFlag( FL_DO_LOGIC ) )
 						{
-							CGame.heros[i].setState( (short)0 );
+							CGame.heros[i].setState( ST_OBJ_STOP );
 						}
 					}
 					// Key state is reset once the camera takes over.
