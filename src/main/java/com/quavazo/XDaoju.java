@@ -202,21 +202,21 @@ public class XDaoju extends XActiveOBJ{
 		if(baseInfo[15]==0)
 		{
 			property[4]=property[5];
-			clearFlag( 128 );				
+			clearFlag( FL_IN_DIE_STATE );				
 			autoMoveEndX = -100;
 			autoMoveEndY = (short)(pointerFirstBornY+50);
 			autoEndMoveDir = 0;
 			autoMoveDirChangeCounter = 0;			
-			setFlag( 64 );
+			setFlag( FL_AUTOMOVE );
 			setState( (short)9 );
 		}else{
-			clearFlag( 128 );
+			clearFlag( FL_IN_DIE_STATE );
 			property[4]=property[5];
 			autoMoveEndX = 580;
 			autoMoveEndY = (short)(pointerFirstBornY+50);
 			autoEndMoveDir = 0;
 			autoMoveDirChangeCounter = 0;			
-			setFlag( 64 );
+			setFlag( FL_AUTOMOVE );
 			setState( (short)9 );
 		}
 	}
@@ -427,10 +427,10 @@ public class XDaoju extends XActiveOBJ{
 					autoMoveEndX = -50;
 					autoMoveEndY = (short)(baseInfo[9]+300);
 					property[4]=property[5];
-					clearFlag( 128 );	
+					clearFlag( FL_IN_DIE_STATE );	
 					autoEndMoveDir = 0;
 					autoMoveDirChangeCounter = 0;					
-					setFlag( 64 );
+					setFlag( FL_AUTOMOVE );
 					setState( (short)9 );
 				}else{
 					setState((short)0);
@@ -473,7 +473,7 @@ public class XDaoju extends XActiveOBJ{
 			if( aniID < 0 ) return ;
 			Animation amt = CGame.animations[aniID];
 			if( amt == null ) return ;
-			if( !checkClassFlag( 32 ) ){
+			if( !checkClassFlag( FL_CLASS_IS_HERO ) ){
 				if(daojuID==3){
 					
 					// Type 3 is mirrored on side 1.
@@ -484,7 +484,7 @@ public class XDaoju extends XActiveOBJ{
 										 asc[0], x, y, false );
 					}
 			}
-			if( !checkFlag( 256 ) ){
+			if( !checkFlag( FL_DIED ) ){
 				showFaceInfo(g, x, y - 25);
 				showRuntimeFace(g, x, y-25);
 				showAAEffect( g, x, y );

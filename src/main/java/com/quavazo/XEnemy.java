@@ -699,10 +699,10 @@ public class XEnemy extends XActiveOBJ{
 				}
 			}
 			
-			if(CGame.curLevelID < 40 && lowShanbi && CGame.curEnemy.checkFlag(1024)){
+			if(CGame.curLevelID < 40 && lowShanbi && CGame.curEnemy.checkFlag(FL_FREEZE_SQUENCE)){
 				shanbiFrame--;
 				if(shanbiFrame < 0){
-					CGame.curEnemy.clearFlag(1024);
+					CGame.curEnemy.clearFlag(FL_FREEZE_SQUENCE);
 					lowShanbi=false;
 					shanbiFrame=0;
 				}
@@ -1039,7 +1039,7 @@ public class XEnemy extends XActiveOBJ{
 	public boolean hurtBy(XObject obj){
 			// The hit is refused without flag 16, in state 12, or in state 2 while hurt_timer is
 			// still running. That keeps one hit stun from being hit again.
-			if(!checkFlag(16)
+			if(!checkFlag(FL_VISIBLE)
 					|| baseInfo[3] == 12
 					|| baseInfo[3] == 2 && hurt_timer>0){
 	            return false;

@@ -116,7 +116,7 @@ public class XSimpleObject extends XObject
 			if( amt == null ) return ;
 			
 			// suitInfo is dropped only when class flag 32 is set and the animation is not 0.
-			if( !checkClassFlag( 32 ) )
+			if( !checkClassFlag( FL_CLASS_IS_HERO ) )
 			{
 				amt.drawFrame(g, baseInfo[7], asc[0], x, y, false, suitInfo);
 			}
@@ -129,7 +129,7 @@ public class XSimpleObject extends XObject
 				amt.drawFrame(g, baseInfo[7], asc[0], x, y, false, suitInfo);
 			}
 			
-			if( !checkFlag( 256 ) )
+			if( !checkFlag( FL_DIED ) )
 			{ 			
 				showHintInfo(g, x, y);
 				showFaceInfo(g, x, y - 25);
