@@ -54,7 +54,7 @@ public class XDaoju extends XActiveOBJ{
 		// returns false.
 		if( !super.action() )
 		{
-			switch(baseInfo[3])
+			switch(baseInfo[INFO_OBJ_STATE])
 			{
 			case ST_OBJ_TRANSLATE:
 				break;
@@ -155,8 +155,8 @@ public class XDaoju extends XActiveOBJ{
 		if(baseInfo[15]==0){
         if(Tools.isHappened(50)) {
         	if(daojuID==3){
-        		baseInfo[8] = pointerFirstBornX;
-        		baseInfo[9] = pointerFirstBornY;
+        		baseInfo[INFO_OBJ_X] = pointerFirstBornX;
+        		baseInfo[INFO_OBJ_Y] = pointerFirstBornY;
         		setMove();
         		baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
         		property[2]= 15+Tools.getRandomInt(5);
@@ -167,8 +167,8 @@ public class XDaoju extends XActiveOBJ{
         		// side.
         		setMove();
         		baseInfo[15] =1;
-        		baseInfo[8] =-100;
-        		baseInfo[9]=pointerFirstBornY;
+        		baseInfo[INFO_OBJ_X] =-100;
+        		baseInfo[INFO_OBJ_Y]=pointerFirstBornY;
         		property[2]= 15+Tools.getRandomInt(5);
         		baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
         	}
@@ -177,8 +177,8 @@ public class XDaoju extends XActiveOBJ{
         if(Tools.isHappened(50)) {
         	if(daojuID==3){
         		setMove();
-        		baseInfo[8] =-100;
-        		baseInfo[9]=pointerFirstBornY;
+        		baseInfo[INFO_OBJ_X] =-100;
+        		baseInfo[INFO_OBJ_Y]=pointerFirstBornY;
     			property[2]= 15+Tools.getRandomInt(5);
     			baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
         	}
@@ -186,8 +186,8 @@ public class XDaoju extends XActiveOBJ{
     		if(daojuID==3){
     		setMove();
     		baseInfo[15]=0;
-    		baseInfo[9]=pointerFirstBornY;
-    		baseInfo[8] = pointerFirstBornX;
+    		baseInfo[INFO_OBJ_Y]=pointerFirstBornY;
+    		baseInfo[INFO_OBJ_X] = pointerFirstBornX;
     		baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
     		property[2]= 15+Tools.getRandomInt(5);
     		}
@@ -201,23 +201,23 @@ public class XDaoju extends XActiveOBJ{
 		XSimpleObject.isVisible=false;
 		if(baseInfo[15]==0)
 		{
-			property[4]=property[5];
+			property[PRO_OBJ_HP]=property[PRO_OBJ_MAXHP];
 			clearFlag( FL_IN_DIE_STATE );				
 			autoMoveEndX = -100;
 			autoMoveEndY = (short)(pointerFirstBornY+50);
 			autoEndMoveDir = 0;
 			autoMoveDirChangeCounter = 0;			
 			setFlag( FL_AUTOMOVE );
-			setState( (short)9 );
+			setState( ST_OBJ_AUTOMOVE );
 		}else{
 			clearFlag( FL_IN_DIE_STATE );
-			property[4]=property[5];
+			property[PRO_OBJ_HP]=property[PRO_OBJ_MAXHP];
 			autoMoveEndX = 580;
 			autoMoveEndY = (short)(pointerFirstBornY+50);
 			autoEndMoveDir = 0;
 			autoMoveDirChangeCounter = 0;			
 			setFlag( FL_AUTOMOVE );
-			setState( (short)9 );
+			setState( ST_OBJ_AUTOMOVE );
 		}
 	}
 	@Override
@@ -266,8 +266,8 @@ public class XDaoju extends XActiveOBJ{
                     	if(Tools.isHappened(50)) {
                     		if(daojuID==3){
                     			setMove();
-                    			baseInfo[8]=pointerFirstBornX;
-                    			baseInfo[9]=pointerFirstBornY;
+                    			baseInfo[INFO_OBJ_X]=pointerFirstBornX;
+                    			baseInfo[INFO_OBJ_Y]=pointerFirstBornY;
                     			baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
                         		property[2]= 15+Tools.getRandomInt(5);
                     		}
@@ -275,8 +275,8 @@ public class XDaoju extends XActiveOBJ{
                     		if(daojuID==3){
                     		setMove();
                     		baseInfo[15] =1;
-                    		baseInfo[8] =-100;
-                    		baseInfo[9]=pointerFirstBornY;
+                    		baseInfo[INFO_OBJ_X] =-100;
+                    		baseInfo[INFO_OBJ_Y]=pointerFirstBornY;
                     		baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
                     		property[2]= 15+Tools.getRandomInt(5);
                     		}
@@ -285,8 +285,8 @@ public class XDaoju extends XActiveOBJ{
                         if(Tools.isHappened(50)) {
                         	if(daojuID==3){
                         		setMove();
-                        		baseInfo[8] =-100;
-                        		baseInfo[9]=pointerFirstBornY;
+                        		baseInfo[INFO_OBJ_X] =-100;
+                        		baseInfo[INFO_OBJ_Y]=pointerFirstBornY;
                 			baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
                 			property[2]= 15+Tools.getRandomInt(5);
                         	}
@@ -294,8 +294,8 @@ public class XDaoju extends XActiveOBJ{
                     		if(daojuID==3){
                     		setMove();
                     		baseInfo[15]=0;
-                    		baseInfo[9]=pointerFirstBornY;
-                    		baseInfo[8] = pointerFirstBornX;
+                    		baseInfo[INFO_OBJ_Y]=pointerFirstBornY;
+                    		baseInfo[INFO_OBJ_X] = pointerFirstBornX;
                     		property[2]= 15+Tools.getRandomInt(5);
                     		baseInfo[6]=(short)Tools.getRandomIntInRegion(24,27);
                     		}
@@ -426,12 +426,12 @@ public class XDaoju extends XActiveOBJ{
 				if(daojuID==3){
 					autoMoveEndX = -50;
 					autoMoveEndY = (short)(baseInfo[9]+300);
-					property[4]=property[5];
+					property[PRO_OBJ_HP]=property[PRO_OBJ_MAXHP];
 					clearFlag( FL_IN_DIE_STATE );	
 					autoEndMoveDir = 0;
 					autoMoveDirChangeCounter = 0;					
 					setFlag( FL_AUTOMOVE );
-					setState( (short)9 );
+					setState( ST_OBJ_AUTOMOVE );
 				}else{
 					setState((short)0);
 			}
@@ -469,7 +469,7 @@ public class XDaoju extends XActiveOBJ{
 	public void paint(Graphics g, int x, int y) {
 		try
 		{
-			int aniID = baseInfo[6];
+			int aniID = baseInfo[INFO_OBJ_ANIMATION_ID];
 			if( aniID < 0 ) return ;
 			Animation amt = CGame.animations[aniID];
 			if( amt == null ) return ;
@@ -477,10 +477,10 @@ public class XDaoju extends XActiveOBJ{
 				if(daojuID==3){
 					
 					// Type 3 is mirrored on side 1.
-					amt.drawFrameWithNoSuit(g, baseInfo[7],
-							asc[0], x, y, (baseInfo[15]==1)?true:false);
+					amt.drawFrameWithNoSuit(g, baseInfo[INFO_OBJ_ACTION_ID],
+							asc[0], x, y, (baseInfo[INFO_OBJ_DIR]==1)?true:false);
 					}else{
-				amt.drawFrameWithNoSuit( g, baseInfo[7],
+				amt.drawFrameWithNoSuit( g, baseInfo[INFO_OBJ_ACTION_ID],
 										 asc[0], x, y, false );
 					}
 			}
@@ -515,28 +515,28 @@ public class XDaoju extends XActiveOBJ{
 			hurtID=dActionID.Action_ID_budaowen_stand;
 		}
 		int acid = 0;
-		switch( baseInfo[3] )
+		switch( baseInfo[INFO_OBJ_STATE] )
 		{
-		case 0:
+		case ST_OBJ_STOP:
 			acid = standID;
 		break;
-		case 2:
+		case ST_OBJ_HURT:
 			acid=hurtID;
 			// Counted on every call while in state 2, not once per hit.
 			GameUI.emenyHurtNum++;
 			break;
-		case 5:
+		case ST_OBJ_ATTACK:
 			acid=attackID;
 		break;
-		case 13:
+		case ST_OBJ_TRANSLATE:
 			acid =breakID;
 			break;
 	}
 		// the move and translate states have no row of their own and use the stand row
-	     if(baseInfo[3]==9||baseInfo[3]==ST_OBJ_TRANSLATE)
-	     super.setAnimationAction(ACTION_ID_MAP[0][(acid<<1)+baseInfo[15]]);
+	     if(baseInfo[INFO_OBJ_STATE]==ST_OBJ_AUTOMOVE||baseInfo[INFO_OBJ_STATE]==ST_OBJ_TRANSLATE)
+	     super.setAnimationAction(ACTION_ID_MAP[0][(acid<<1)+baseInfo[INFO_OBJ_DIR]]);
 	     else
-	     super.setAnimationAction(ACTION_ID_MAP[baseInfo[3]][(acid<<1)+baseInfo[15]]);
+	     super.setAnimationAction(ACTION_ID_MAP[baseInfo[INFO_OBJ_STATE]][(acid<<1)+baseInfo[INFO_OBJ_DIR]]);
 	}
 
 }
