@@ -263,7 +263,7 @@ public class XEnemy extends XActiveOBJ{
 	}
 	void setJiangzhi(){ 
 		noMoveTimer = property[PRO_ENEMY_NOMOVE_TIME];
-		setState((short)7);
+		setState(ST_OBJ_JIANG);
 	} 
 	public void setTiebi(){
 		if(CGame.enemyShuxing==0){
@@ -281,13 +281,13 @@ public class XEnemy extends XActiveOBJ{
 		if(is_tishenST && Tools.isHappened(20)){
 			return;
 		}
-		if(property[4]<=0){
+		if(property[PRO_OBJ_HP]<=0){
 			hurtID=0;
-			setState((short)6);
+			setState(ST_OBJ_DIE);
 			return;
 		}
 		xuanyunTimer =75;
-		setState((short)4);
+		setState(ST_OBJ_XUAN);
 		GameUI.heroHurtNum++;
 		is_xuanyunST=true;
 	}
@@ -364,7 +364,7 @@ public class XEnemy extends XActiveOBJ{
 			if (jianshouTime<0){
 				jianshouTime = -1;
 				is_jianshouST=false;
-				property[5]=property[5]-property[5]*10/100;
+				property[PRO_OBJ_MAXHP]=property[PRO_OBJ_MAXHP]-property[PRO_OBJ_MAXHP]*10/100;
 				addHP(0);
 			}
 		}
@@ -396,14 +396,14 @@ public class XEnemy extends XActiveOBJ{
 			// Speed of 10 or less is raised to 12 while fenlu lasts, and the old speed is restored
 			// when it expires. After the first tick the speed is 12, so oldSpeed keeps the
 			// original value.
-			if (property[23]<=10){
-				oldSpeed=(short)property[23];
-				property[23]=12;
+			if (property[PRO_OBJ_SPEED]<=10){
+				oldSpeed=(short)property[PRO_OBJ_SPEED];
+				property[PRO_OBJ_SPEED]=12;
 			}
 			
 			if (fenluTime<0){
 				fenluTime = -1;
-				property[23]=oldSpeed;
+				property[PRO_OBJ_SPEED]=oldSpeed;
 				is_fenluST=false;
 			}
 		}
@@ -453,8 +453,8 @@ public class XEnemy extends XActiveOBJ{
 		shanbiFrame=0;
 		isLow=false;
 		byte action;
-		switch(this.baseInfo[3]){
-			case 2:
+		switch(this.baseInfo[INFO_OBJ_STATE]){
+			case ST_OBJ_HURT:
 				action = hurtID;
 				GameUI.emenyHurtNum++;
 				// hurtID 4 adds to the hit counter twice and gives the hero no energy. Other hits
@@ -478,7 +478,7 @@ public class XEnemy extends XActiveOBJ{
 					if(!XHero.isYin)
 					   MusicSound.playSound(CGame.enemyMusicID*7+22);
 					else
-						if(CGame.curEnemy.property[4] <= 0)//只有碰上死亡才打
+						if(CGame.curEnemy.property[PRO_OBJ_HP] <= 0)//只有碰上死亡才打
 					MusicSound.playSound(CGame.enemyMusicID*7+22);
 					// fall through
 				case 4:
@@ -490,7 +490,7 @@ public class XEnemy extends XActiveOBJ{
 			}
 			hurtOgg=0;
 		break;	
-		case 5:
+		case ST_OBJ_ATTACK:
 			GameUI.enmeyAttakNum++;
 			action=attackID;
 			break;
@@ -500,7 +500,7 @@ public class XEnemy extends XActiveOBJ{
 		}
 		
 		// For a hit, hurtID is the sub-action; for an attack, attackID is. Any other state uses 0.
-		super.setAnimationAction(ACTION_ID_MAP[this.baseInfo[3]][(action << 1) + this.baseInfo[15]]);
+		super.setAnimationAction(ACTION_ID_MAP[this.baseInfo[INFO_OBJ_STATE]][(action << 1) + this.baseInfo[INFO_OBJ_DIR]]);
 		
 	}
 	
@@ -509,12 +509,12 @@ public class XEnemy extends XActiveOBJ{
 		if(CGame.xinIndex>=31 || CGame.xinDialogIndex<11 || cutInState==0 || cutInState==2){
 			// prev_state has to be taken before baseInfo[3] is overwritten, and setAction has to
 			// run after it, because setAction reads the new state.
-			prev_state=baseInfo[3];
-			baseInfo[3]=cutInState;
+			prev_state=baseInfo[INFO_OBJ_STATE];
+			baseInfo[INFO_OBJ_STATE]=cutInState;
 			logicRunTime=0;
 			isHurt=true;
 			setAction();
-			if(cutInState==6 && havePlayWinScript){
+			if(cutInState==ST_OBJ_DIE && havePlayWinScript){
 				PlayerWinDelay=50;
 				CGame.FPS_SLOWLY_RATE=10L;
 			}
@@ -526,7 +526,7 @@ public class XEnemy extends XActiveOBJ{
 	public boolean action(){
 		
 		
-		if(this.baseInfo[3] != 4){//不是晕眩状态时清空晕眩
+		if(this.baseInfo[INFO_OBJ_STATE] != ST_OBJ_XUAN){//不是晕眩状态时清空晕眩
 			
 			this.xuanyunTimer = 0; 
 			is_xuanyunST=false;
@@ -555,11 +555,11 @@ public class XEnemy extends XActiveOBJ{
 		
 		// Death is checked before super.action(), so state 6 is already set when the state
 		// dispatch runs.
-		if (property[4] <= 0 && this.baseInfo[3] != 6){
-			setState((short)6);
+		if (property[PRO_OBJ_HP] <= 0 && this.baseInfo[INFO_OBJ_STATE] != ST_OBJ_DIE){
+			setState(ST_OBJ_DIE);
 		}
 		if(!super.action()){
-			switch(this.baseInfo[3]){
+			switch(this.baseInfo[INFO_OBJ_STATE]){
 			case ST_PURSUE:
 				doPursue();
 				return true;
@@ -668,7 +668,7 @@ public class XEnemy extends XActiveOBJ{
 						else
 							isYin=false;
 						if(CGame.curHero!=null)
-							if(CGame.curHero.property[4]<=0)
+							if(CGame.curHero.property[PRO_OBJ_HP]<=0)
 								isYin=false;
 						if(isYin)
 						   MusicSound.playSound(CGame.enemyMusicID*7+19);
@@ -690,7 +690,7 @@ public class XEnemy extends XActiveOBJ{
 				}else{
 					// A miss against a hero in state 1 on levels below 40 counts as a dodge. It
 					// opens a 6-frame window and gives the hero 10 phy.
-					if(CGame.curLevelID<40 && CGame.curHero.baseInfo[3] == 1){
+					if(CGame.curLevelID<40 && CGame.curHero.baseInfo[INFO_OBJ_STATE] == ST_OBJ_SHANBI){
 						lowShanbi=true;
 						shanbiFrame=6;
 						CGame.curHero.addPhy(10);
@@ -811,10 +811,10 @@ public class XEnemy extends XActiveOBJ{
 			// PRO_LENGTH must stay above the highest property index used, which is PRO_HERO_MAXPHY
 			// = 56.
 			this.property = new int[PRO_LENGTH];
-			this.property[4] = this.property[5] = baseInfo[16]; 
+			this.property[PRO_OBJ_HP] = this.property[PRO_OBJ_MAXHP] = baseInfo[16]; 
 			
-			this.property[9] = baseInfo[17];
-			this.property[23] = 0;
+			this.property[PRO_OBJ_PHYSICS_DEFENCE] = baseInfo[17];
+			this.property[PRO_OBJ_SPEED] = 0;
 			this.property[PRO_ENEMY_ATTACK0_POWER] = baseInfo[19];
 			this.property[PRO_ENEMY_ATTACK1_POWER] = baseInfo[20];
 			this.property[PRO_ENEMY_ATTACK2_POWER] = baseInfo[21];
@@ -836,7 +836,7 @@ public class XEnemy extends XActiveOBJ{
 			
 			XDaoju.daojuID=-1;
 			
-			this.property[23]=CGame.enmeySpeed;
+			this.property[PRO_OBJ_SPEED]=CGame.enmeySpeed;
 			XEnemy.nengliang=CGame.enmeyNenglign;
 			
 			if(CGame.heroIndex==1)
@@ -847,9 +847,9 @@ public class XEnemy extends XActiveOBJ{
 				property[PRO_ENEMY_ATTACK0_POWER]+=1.2*property[PRO_ENEMY_ATTACK0_POWER];
 				property[PRO_ENEMY_ATTACK1_POWER]+=1.2*property[PRO_ENEMY_ATTACK1_POWER];
 				property[PRO_ENEMY_ATTACK2_POWER]+=1.2*property[PRO_ENEMY_ATTACK2_POWER];
-				property[4]+=1.2*property[4];
-				property[5]=property[4];
-				property[9]+=1.2*property[9];
+				property[PRO_OBJ_HP]+=1.2*property[PRO_OBJ_HP];
+				property[PRO_OBJ_MAXHP]=property[PRO_OBJ_HP];
+				property[PRO_OBJ_PHYSICS_DEFENCE]+=1.2*property[PRO_OBJ_PHYSICS_DEFENCE];
 			}
 			else
 				if(CGame.heroIndex==2)
@@ -857,9 +857,9 @@ public class XEnemy extends XActiveOBJ{
 					property[PRO_ENEMY_ATTACK0_POWER]+=1.4*property[PRO_ENEMY_ATTACK0_POWER];
 					property[PRO_ENEMY_ATTACK1_POWER]+=1.4*property[PRO_ENEMY_ATTACK1_POWER];
 					property[PRO_ENEMY_ATTACK2_POWER]+=1.4*property[PRO_ENEMY_ATTACK2_POWER];
-					property[4]+=1.2*property[4];
-					property[5]=property[4];
-					property[9]+=1.4*property[9];
+					property[PRO_OBJ_HP]+=1.2*property[PRO_OBJ_HP];
+					property[PRO_OBJ_MAXHP]=property[PRO_OBJ_HP];
+					property[PRO_OBJ_PHYSICS_DEFENCE]+=1.4*property[PRO_OBJ_PHYSICS_DEFENCE];
 				}
 				else
 					if(CGame.heroIndex==3)
@@ -867,9 +867,9 @@ public class XEnemy extends XActiveOBJ{
 					property[PRO_ENEMY_ATTACK0_POWER]+=1.6*property[PRO_ENEMY_ATTACK0_POWER];
 					property[PRO_ENEMY_ATTACK1_POWER]+=1.6*property[PRO_ENEMY_ATTACK1_POWER];
 					property[PRO_ENEMY_ATTACK2_POWER]+=1.6*property[PRO_ENEMY_ATTACK2_POWER];
-					property[4]+=1.6*property[4];
-					property[5]=property[4];
-					property[9]+=1.6*property[9];
+					property[PRO_OBJ_HP]+=1.6*property[PRO_OBJ_HP];
+					property[PRO_OBJ_MAXHP]=property[PRO_OBJ_HP];
+					property[PRO_OBJ_PHYSICS_DEFENCE]+=1.6*property[PRO_OBJ_PHYSICS_DEFENCE];
 					}
 			
 			
@@ -992,17 +992,17 @@ public class XEnemy extends XActiveOBJ{
 		
 		//能量计
 		if(CGame.curEnemy!=null)
-			nengliang=(nengliang+(hpLost*100/property[5]));
+			nengliang=(nengliang+(hpLost*100/property[PRO_OBJ_MAXHP]));
 		addHP(-hpLost);
 		if(CGame.curEnemy!=null){
 		  // The shown bar closes the gap in about 7 steps. A gap of 70 drains 10 per frame, and
 		  // the floor of 1 keeps it moving when the gap is under 7.
-		  GameUI.dropEnmeyhpFrame=(GameUI.enmeyHpw-CGame.curEnemy.property[4])/7;
+		  GameUI.dropEnmeyhpFrame=(GameUI.enmeyHpw-CGame.curEnemy.property[PRO_OBJ_HP])/7;
 		  if(GameUI.dropEnmeyhpFrame<=0)
 			  GameUI.dropEnmeyhpFrame=1;
 		}
 		
-			GameUI.dropHerohpFrame=(GameUI.heroHpw - CGame.curHero.property[4])/7;
+			GameUI.dropHerohpFrame=(GameUI.heroHpw - CGame.curHero.property[PRO_OBJ_HP])/7;
 			if(GameUI.dropHerohpFrame<=0)
 				GameUI.dropHerohpFrame=1;
 		}
@@ -1022,13 +1022,13 @@ public class XEnemy extends XActiveOBJ{
 		addHP(-hpLost);
 		
 		if(CGame.curEnemy!=null){
-			GameUI.dropEnmeyhpFrame=(GameUI.enmeyHpw-CGame.curEnemy.property[4])/7;
+			GameUI.dropEnmeyhpFrame=(GameUI.enmeyHpw-CGame.curEnemy.property[PRO_OBJ_HP])/7;
 			
 			if(GameUI.dropEnmeyhpFrame<=0)
 				GameUI.dropEnmeyhpFrame=1;
 		}
 		
-		GameUI.dropHerohpFrame=(GameUI.heroHpw - CGame.curHero.property[4])/7;
+		GameUI.dropHerohpFrame=(GameUI.heroHpw - CGame.curHero.property[PRO_OBJ_HP])/7;
 		if(GameUI.dropHerohpFrame<=0)
 			GameUI.dropHerohpFrame=1;
 		
@@ -1040,8 +1040,8 @@ public class XEnemy extends XActiveOBJ{
 			// The hit is refused without flag 16, in state 12, or in state 2 while hurt_timer is
 			// still running. That keeps one hit stun from being hit again.
 			if(!checkFlag(FL_VISIBLE)
-					|| baseInfo[3] == 12
-					|| baseInfo[3] == 2 && hurt_timer>0){
+					|| baseInfo[INFO_OBJ_STATE] == 12
+					|| baseInfo[INFO_OBJ_STATE] == ST_OBJ_HURT && hurt_timer>0){
 	            return false;
 			}	
 			return super.hurtBy(obj);
