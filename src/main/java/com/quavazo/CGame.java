@@ -1016,7 +1016,7 @@ public class CGame extends Canvas implements Runnable {
 		}
 	}
 
-	// ---------- 以后的 issue ----------
+	// ---------- 工具 ----------
 	/** 整屏涂成 color (主角失明时) */
 	public static void cls(Graphics g, int color) {
 		g.setColor(color);
@@ -1250,7 +1250,7 @@ public class CGame extends Canvas implements Runnable {
 	}
 
 	public static void drawPublicFrame(Graphics g, byte set, int frame, int x, int y, boolean flip) {
-		throw new UnsupportedOperationException("face icons: issue 7");
+		throw new UnsupportedOperationException("no face icons");
 	}
 
 	/** 绘制表中的对象: -1 是主角, 其余是 objList 下标 */
@@ -1259,7 +1259,7 @@ public class CGame extends Canvas implements Runnable {
 	}
 
 	public static int GetTrailerIDByCameraID(short cameraActorID) {
-		throw new UnsupportedOperationException("trailer: issue 6");
+		throw new UnsupportedOperationException("no trailers");
 	}
 
 	/** 对象创建时绑定它的脚本 (baseInfo[5]): 交给对象自己的 initScriptInfo */

@@ -8,6 +8,6 @@ import javax.microedition.lcdui.Graphics;
 public class ContractionMLG {
 
 	public void drawModule(Graphics g, int module, int x, int y, int anchor, int extra) {
-		throw new UnsupportedOperationException("map tiles: issue 6");
+		throw new UnsupportedOperationException("no map tiles");
 	}
 }
