@@ -1382,7 +1382,7 @@ public class CGame extends Canvas implements Runnable {
 		}
 		readBooleans(heroIsbuy, in);
 		skillPoint = Tools.readArrayInt1(in);
-		heroSkillPoint = Tools.saveArrayInt2(in);
+		heroSkillPoint = Tools.readArrayInt2(in);
 		xunlianCount = Tools.readArrayInt1(in);
 		teacheIsOver = in.readBoolean();
 		teacheIsOver3 = in.readBoolean();

@@ -1343,7 +1343,7 @@ public final class Tools {
      * This reads the format written by saveArrayInt2(int[][], DataOutputStream): a short row
      * count, then a short length and the ints for each row.
      */
-    public static final int[][] saveArrayInt2(DataInputStream in) throws Exception {
+    public static final int[][] readArrayInt2(DataInputStream in) throws Exception {
         int rs[][] = new int[in.readShort()][];
         for (int i = 0; i < rs.length; i++) {
             rs[i] = new int[in.readShort()];
