@@ -378,11 +378,10 @@ public final class Tools {
         int angle = arcTan(wid, hei) * 360 / 256;
         int radius = sqrt((wid >> 1) * (wid >> 1) + (hei >> 1) * (hei >> 1));
         int yy = y - radius;
-        int y1 = y - radius;
         g.setClip(x - (wid >> 1), yy, (wid >> 1), hei);
         g.fillArc(x - (wid >> 1) - radius, yy, radius << 1, radius << 1, angle, -(angle << 1));
-        g.setClip(x, y1, (wid >> 1), hei);
-        g.fillArc(x + (wid >> 1) - radius, y1, radius << 1, radius << 1, 180 - angle, (angle << 1));
+        g.setClip(x, yy, (wid >> 1), hei);
+        g.fillArc(x + (wid >> 1) - radius, yy, radius << 1, radius << 1, 180 - angle, (angle << 1));
     }
 
     public static void drawSector(Graphics g, int x, int y, int radius, int lineAngle, int detAngle, int angle) {
@@ -1080,14 +1079,14 @@ public final class Tools {
         }
     }
 
-    public static final boolean isRectIntersect(short[] iconRect, short[] iconReact) {
+    public static final boolean isRectIntersect(short[] rectA, short[] rectB) {
         boolean isRectIntersect = false;
 
-        if (iconRect != null && iconReact != null) {
+        if (rectA != null && rectB != null) {
             // Rectangles are x0, y0, x1, y1, and touching edges count as intersecting. A null
             // rectangle returns false.
-            isRectIntersect = !(iconRect[0] > iconReact[2] || iconReact[0] > iconRect[2]
-                    || iconRect[1] > iconReact[3] || iconReact[1] > iconRect[3]);
+            isRectIntersect = !(rectA[0] > rectB[2] || rectB[0] > rectA[2]
+                    || rectA[1] > rectB[3] || rectB[1] > rectA[3]);
         }
 
         return isRectIntersect;
