@@ -98,8 +98,8 @@ public class Map {
    public static short width;
    public static ContractionMLG[] mapMLGs;
    public static Image[] imgTemp1 = new Image[3];
-   public static Image imgTemp;
-   public static Image imgTemp2;
+   public static Image bgImg;
+   public static Image fgImg;
    public static Image xiaochuanImg;// 小船
    public static int xiaochuanSpeed;
    public static int dachuanPosX = 0;// 大船的x坐标
@@ -229,8 +229,8 @@ public class Map {
    public static void paint(Graphics g, int offsetX, int offsetY) {
       topLeftX = offsetX;
       topLeftY = offsetY;
-      if (imgTemp != null) {
-         g.drawImage(imgTemp, 240, 0, Graphics.HCENTER | Graphics.TOP);
+      if (bgImg != null) {
+         g.drawImage(bgImg, 240, 0, Graphics.HCENTER | Graphics.TOP);
       }
       if ((CGame.gameState == 4 || CGame.gameState == 8 || CGame.gameState == 9 || CGame.gameState == 11
             || CGame.gameState == 16 || CGame.gameState == 17)
@@ -297,7 +297,7 @@ public class Map {
    }
 
    /**
-    * Scenery objects and builds are drawn first. Then come the imgTemp2 overlay and the KO image.
+    * Scenery objects and builds are drawn first. Then come the fgImg overlay and the KO image.
     * Last, the second pass draws heroes, enemies and items over them.
     */
    private static void drawBuildLevel(Graphics g) {
@@ -318,7 +318,7 @@ public class Map {
             crowIndex = 0;
          }
          if (CGame.curLevelID < 40) {
-            g.drawImage(imgTemp2, 240, dConfig.S_HEIGHT, Graphics.HCENTER | Graphics.BOTTOM);
+            g.drawImage(fgImg, 240, dConfig.S_HEIGHT, Graphics.HCENTER | Graphics.BOTTOM);
          }
          // The KO image is drawn once for each of the 13 counters that is still positive, always
          // at the same spot.
@@ -367,8 +367,8 @@ public class Map {
       map[0].widthByTile = (short) (width / cellWidth);
       map[0].heightByTile = (short) (height / cellHeight);
       boolean sea = level < 3 || level == 30 || level == 34;
-      imgTemp = Tools.loadImage("mapbg" + (level >= 40 ? 2 : sea ? 0 : 1));
-      imgTemp2 = Tools.loadImage("mapfg");
+      bgImg = Tools.loadImage("mapbg" + (level >= 40 ? 2 : sea ? 0 : 1));
+      fgImg = Tools.loadImage("mapfg");
       xiaochuanImg = Tools.loadImage("xiaochuan");
       dachuanImg = Tools.loadImage("dachuan");
       xiaochuanPosX = -120;
