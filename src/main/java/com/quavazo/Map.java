@@ -485,13 +485,12 @@ public class Map {
    }
 
    /**
-    * x1 and y1 act as the clip width and height. Afterwards the clip is set to the full 480 px
-    * screen, not to the caller's previous clip.
+    * Afterwards the clip is set to the full 480 px screen, not to the caller's previous clip.
     */
-   private static void copyFromBackImage(Graphics g, int imgX, int imgY, int x1, int y1, int x2, int y2) {
-      g.setClip(x2, y2, x1, y1);
+   private static void copyFromBackImage(Graphics g, int imgX, int imgY, int w, int h, int x, int y) {
+      g.setClip(x, y, w, h);
 
-      g.drawImage(Map.buffer, x2 - imgX, y2 - imgY, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(Map.buffer, x - imgX, y - imgY, Graphics.LEFT | Graphics.TOP);
       g.setClip(0, 0, 480, dConfig.S_HEIGHT);
    }
 
@@ -500,7 +499,7 @@ public class Map {
     * is not re-sorted. Apart from type 27, only heroes, enemies and items are painted. Flag 256
     * hides an object.
     */
-   private static void drawObject(Graphics g, boolean is_red) {
+   private static void drawObject(Graphics g, boolean secondPass) {
       if (Map.p_objDrawTable_head >= 0) {
          boolean b_drawIt = false;
          int i = p_objDrawTable_head;
@@ -575,7 +574,7 @@ public class Map {
       }
    }
 
-   public static int getLayerData(byte dataType, int p_tableIndex, int layermove) {
+   public static int getLayerData(byte dataType, int x, int y) {
       return -1;
    }
 
@@ -642,14 +641,14 @@ public class Map {
    /**
     * Only ground and physics data are written. MAP_LAYER_BUILD changes nothing here.
     */
-   private static void setLayer(byte dataType, byte newData, int p_layerMove) {
+   private static void setLayer(byte dataType, byte newData, int cellIndex) {
       switch (dataType) {
       case Map.MAP_LAYER_GROUND:
-         Map.map[Map.current_map].groundData[p_layerMove] = newData;
+         Map.map[Map.current_map].groundData[cellIndex] = newData;
          break;
 
       case Map.MAP_LAYER_DATA:
-         Map.map[Map.current_map].phyData[p_layerMove] = newData;
+         Map.map[Map.current_map].phyData[cellIndex] = newData;
          break;
       }
    }
@@ -659,9 +658,8 @@ public class Map {
    }
 
    public static short setLayerData(byte dataType, short p_tableIndex, byte newData) {
-      short key = p_tableIndex;
-      setLayer(dataType, newData, key);
-      return key;
+      setLayer(dataType, newData, p_tableIndex);
+      return p_tableIndex;
    }
 
    public static short setLayerDataByGrid(byte dataType, int xByGrid, int yByGrid, byte newData) {
