@@ -424,7 +424,7 @@ public class Map {
       int tileIndex = 0;
       int mlgId = 0;
       int moduleId = 0;
-      int ACTION_INDEX = 0;
+      int action = 0;
       // Example: column 40 with 16 px cells in a 496 px buffer starts at 640 % 496 = 144.
       int x0 = startCol * Map.map[current_map].cellWidth % bufferWidth;
       int y0 = startRow * Map.map[current_map].cellHeight % bufferHeight;
@@ -437,16 +437,16 @@ public class Map {
             tile = Map.map[current_map].groundData[startRowCount * Map.map[current_map].widthByTile + startColCount] & 0xFF;
             if (tile > -1) {
                // Each ground item is two bytes, an action then a tile index. Each action is two
-               // more bytes: moduleId indexes mapMLGs and mlgId is passed to drawModule.
-               ACTION_INDEX = Map.map[current_map].mi_itemData[(tile << 1)] & 0xFF;
+               // more bytes: mlgId indexes mapMLGs and moduleId is passed to drawModule.
+               action = Map.map[current_map].mi_itemData[(tile << 1)] & 0xFF;
                tileIndex = Map.map[current_map].mi_itemData[(tile << 1) + 1] & 0xFF;
-               moduleId = Map.map[current_map].mi_moduleData[(ACTION_INDEX << 1)] & 0xFF;
-               mlgId = Map.map[current_map].mi_moduleData[(ACTION_INDEX << 1) + 1] & 0xFF;
-               if ((Map.mapMLGs[moduleId] == null) || (null == Map.mapMLGs[moduleId])) {
-                  System.out.println(">> MLGID = " + moduleId);
+               mlgId = Map.map[current_map].mi_moduleData[(action << 1)] & 0xFF;
+               moduleId = Map.map[current_map].mi_moduleData[(action << 1) + 1] & 0xFF;
+               if ((Map.mapMLGs[mlgId] == null) || (null == Map.mapMLGs[mlgId])) {
+                  System.out.println(">> MLGID = " + mlgId);
                } else {
                   // Anchor 20 is Graphics.TOP | Graphics.LEFT (16 + 4).
-                  Map.mapMLGs[moduleId].drawModule(Map.bg, mlgId, x, y, 20, tileIndex);
+                  Map.mapMLGs[mlgId].drawModule(Map.bg, moduleId, x, y, 20, tileIndex);
                }
             }
             x += Map.map[current_map].cellWidth;
