@@ -410,13 +410,13 @@ public class XCamera extends XObject {
 
    public void setAction() {}
 
-   public void setState(short cf) {
-      this.prev_state = this.baseInfo[3];
-      this.baseInfo[3] = cf;
+   public void setState(short newState) {
+      this.prev_state = this.baseInfo[INFO_OBJ_STATE];
+      this.baseInfo[INFO_OBJ_STATE] = newState;
       this.logicRunTime = 0;
       this.isHurt = true;
       this.setAction();
-      if(cf == 6) {
+      if(newState == ST_OBJ_DIE) {
          this.setLayer((short)0);
          if(this.havePlayWinScript) {
             PlayerWinDelay = 50;
@@ -424,7 +424,7 @@ public class XCamera extends XObject {
          }
       }
 
-      this.cutInState = cf;
+      this.cutInState = newState;
       this.cutOutState = this.prev_state;
    }
 }
