@@ -174,19 +174,19 @@ public class CGame extends Canvas implements Runnable {
 		try {
 			BufferedReader in = new BufferedReader(new InputStreamReader(
 					Fighting3.midlet.getResources().openRawResource(resId), "UTF-8"));
-			for (String l = in.readLine(); l != null; l = in.readLine()) {
-				l = l.trim();
-				if (l.length() > 0 && l.charAt(0) != '#') {
-					lines.addElement(l.split("\\s+"));
+			for (String line = in.readLine(); line != null; line = in.readLine()) {
+				line = line.trim();
+				if (line.length() > 0 && line.charAt(0) != '#') {
+					lines.addElement(line.split("\\s+"));
 				}
 			}
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String[][] r = new String[lines.size()][];
-		lines.copyInto(r);
-		return r;
+		String[][] rows = new String[lines.size()][];
+		lines.copyInto(rows);
+		return rows;
 	}
 
 	/** gamedata 中第一列为 type, 第二列为 id 的记录 */
@@ -201,11 +201,11 @@ public class CGame extends Canvas implements Runnable {
 
 	/** 创建当前英雄 (heroIndex): gamedata 的 hero 行给出血, 防御, 体力, 攻击; 穿上已装备的物品 */
 	public static void initHero() {
-		String[] d = getData("hero", heroIndex);
+		String[] row = getData("hero", heroIndex);
 		short[] info = new short[23];
 		info[XObject.INFO_OBJ_ANIMATION_ID] = 13; // 空手
 		for (int i = 0; i < 4; i++) {
-			info[16 + i] = Short.parseShort(d[2 + i]);
+			info[16 + i] = Short.parseShort(row[2 + i]);
 		}
 		curHero = new XHero();
 		curHero.init(info);
@@ -282,10 +282,10 @@ public class CGame extends Canvas implements Runnable {
 
 	/** 各小关的基本奖金 (gamedata 的 jin 行) */
 	private static void loadJin() {
-		String[] d = getData("jin", 0);
-		quanzhuJin = new int[d.length - 2];
+		String[] row = getData("jin", 0);
+		quanzhuJin = new int[row.length - 2];
 		for (int i = 0; i < quanzhuJin.length; i++) {
-			quanzhuJin[i] = Integer.parseInt(d[i + 2]);
+			quanzhuJin[i] = Integer.parseInt(row[i + 2]);
 		}
 	}
 
@@ -426,21 +426,21 @@ public class CGame extends Canvas implements Runnable {
 				XObject.FL_CLASS_IS_ENEMY, 0 };
 		classAIIDs = new short[classFlags.length];
 		resetFight();
-		String[] d = getData("level", level);
+		String[] row = getData("level", level);
 		curEnemy = null;
 		curDaoju = null;
-		if (d != null) {
-			loadEnemy(d);
+		if (row != null) {
+			loadEnemy(row);
 			objList = new XObject[] { curEnemy };
 		} else {
-			d = getData("xunlian", level);
-			XDaoju.daojuID = Integer.parseInt(d[2]);
-			quanZhuMoney = Integer.parseInt(d[5]);
+			row = getData("xunlian", level);
+			XDaoju.daojuID = Integer.parseInt(row[2]);
+			quanZhuMoney = Integer.parseInt(row[5]);
 			curDaoju = new XDaoju();
-			curDaoju.init(objectInfo(CLASS_DAOJU, Integer.parseInt(d[4]), d, 3, 1, d[8], d[9]));
+			curDaoju.init(objectInfo(CLASS_DAOJU, Integer.parseInt(row[4]), row, 3, 1, row[8], row[9]));
 			objList = new XObject[] { curDaoju, level == 40 ? newPointer() : null };
 			GameUI.modeIndex = (byte) (level == 40 ? 1 : 2);
-			GameUI.daojuHpw = level == 42 ? XDaoju.hp : curDaoju.property[4];
+			GameUI.daojuHpw = level == 42 ? XDaoju.hp : curDaoju.property[XObject.PRO_OBJ_HP];
 			GameUI.enmeyHpw = 1; // 没有对手: 复活界面的对手一边不出现
 		}
 		dialogIndex = 0; // 训练关40 的步骤在比武开始时从 1 开始
@@ -469,25 +469,25 @@ public class CGame extends Canvas implements Runnable {
 	}
 
 	/** 故事关的对手: level 行的 [2] 敌人行, [3..9] 写进 baseInfo[16..22], 其后 属性 音色 速度 能量 奖金 */
-	private static void loadEnemy(String[] d) {
+	private static void loadEnemy(String[] row) {
 		enemyID = curLevelID;
-		XEnemy.enmeyID = Integer.parseInt(d[2]);
-		enemyShuxing = Integer.parseInt(d[10]);
-		enemyMusicID = Integer.parseInt(d[11]);
-		enmeySpeed = Integer.parseInt(d[12]);
-		enmeyNenglign = Integer.parseInt(d[13]);
-		quanZhuMoney = Integer.parseInt(d[14]);
+		XEnemy.enmeyID = Integer.parseInt(row[2]);
+		enemyShuxing = Integer.parseInt(row[10]);
+		enemyMusicID = Integer.parseInt(row[11]);
+		enmeySpeed = Integer.parseInt(row[12]);
+		enmeyNenglign = Integer.parseInt(row[13]);
+		quanZhuMoney = Integer.parseInt(row[14]);
 		curEnemy = new XEnemy();
-		curEnemy.init(objectInfo(CLASS_ENEMY, XEnemy.enmeyID, d, 3, 7, d[17], d[18]));
+		curEnemy.init(objectInfo(CLASS_ENEMY, XEnemy.enmeyID, row, 3, 7, row[17], row[18]));
 		curEnemy.clearState();
 		GameUI.modeIndex = 0;
-		GameUI.enmeyHpw = curEnemy.property[4];
+		GameUI.enmeyHpw = curEnemy.property[XObject.PRO_OBJ_HP];
 		enemyImg = Tools.loadImage("enemyImg" + XEnemy.enmeyID);
 		vsRenImg[curLevelID] = Tools.loadImage("vsRen" + XEnemy.enmeyID);
 	}
 
-	/** 关卡对象的 baseInfo: 类别, 动画, 位置, 可见有逻辑; [16..] 是数据 d[from..from+n) */
-	private static short[] objectInfo(int cls, int ani, String[] d, int from, int n, String x, String y) {
+	/** 关卡对象的 baseInfo: 类别, 动画, 位置, 可见有逻辑; [16..] 是数据 row[from..from+n) */
+	private static short[] objectInfo(int cls, int ani, String[] row, int from, int n, String x, String y) {
 		short[] info = new short[23];
 		info[XObject.INFO_OBJ_CLASS_IDX] = (short) cls;
 		info[XObject.INFO_OBJ_FLAG] = XObject.FL_CREATE | XObject.FL_DO_LOGIC | XObject.FL_VISIBLE;
@@ -496,7 +496,7 @@ public class CGame extends Canvas implements Runnable {
 		info[XObject.INFO_OBJ_X] = Short.parseShort(x);
 		info[XObject.INFO_OBJ_Y] = Short.parseShort(y);
 		for (int i = 0; i < n; i++) {
-			info[16 + i] = Short.parseShort(d[from + i]);
+			info[16 + i] = Short.parseShort(row[from + i]);
 		}
 		return info;
 	}
@@ -612,9 +612,9 @@ public class CGame extends Canvas implements Runnable {
 				ids[n++] = id;
 			}
 		}
-		int[] r = new int[n];
-		System.arraycopy(ids, 0, r, 0, n);
-		return r;
+		int[] levels = new int[n];
+		System.arraycopy(ids, 0, levels, 0, n);
+		return levels;
 	}
 
 	/** 剧情关开到进度 passLevel, 特别关 30+k 由 guanSuo[k] 打开, 训练关总是开的 */
@@ -646,18 +646,18 @@ public class CGame extends Canvas implements Runnable {
 		int[] ids = getMapLevels();
 		for (int k = 0; k < ids.length; k++) {
 			UIdata.drawBlock(g, 9, 11 + k, isLevelOpen(ids[k]) ? 0 : 1);
-			short[] b = UIdata.getBlock(9, 11 + k);
-			Tools.drawArtFont(g, levelName(ids[k]), b[0] + b[2] / 2, b[1] + (b[3] - dConfig.SF_HEIGHT) / 2,
+			short[] block = UIdata.getBlock(9, 11 + k);
+			Tools.drawArtFont(g, levelName(ids[k]), block[0] + block[2] / 2, block[1] + (block[3] - dConfig.SF_HEIGHT) / 2,
 					Graphics.HCENTER | Graphics.TOP, 0xffffff, 0);
 		}
 	}
 
 	/** 开始关卡 id: 主角站在关卡数据给的起点 (行末对手位置前的两个数) */
 	public static void startLevel(int id) {
-		String[] d = getData(id < 40 ? "level" : "xunlian", id);
+		String[] row = getData(id < 40 ? "level" : "xunlian", id);
 		new_level = id;
-		new_x = Integer.parseInt(d[d.length - 4]);
-		new_y = Integer.parseInt(d[d.length - 3]);
+		new_x = Integer.parseInt(row[row.length - 4]);
+		new_y = Integer.parseInt(row[row.length - 3]);
 		new_dir = 0;
 		setState((byte) 16);
 	}
@@ -667,14 +667,14 @@ public class CGame extends Canvas implements Runnable {
 		for (int i = 0; i < REGION_START.length; i++) {
 			if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(9, i))) {
 				levelIndex = (byte) i;
-				MusicSound.playSound(2);
+				MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 			}
 		}
 		for (int i = 0; i < 4; i++) {
 			if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(9, 6 + i)) && heroIsbuy[i] && heroIndex != i) {
 				heroIndex = i;
 				initHero();
-				MusicSound.playSound(2);
+				MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 			}
 		}
 		if (Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(9, 10))) {
@@ -777,10 +777,10 @@ public class CGame extends Canvas implements Runnable {
 
 	/** 时间到: 按剩余血量 (占最大血量的比例) 判胜负 (is_over), 进结算 (状态 6) */
 	private static void timeOver() {
-		int hero = curHero.property[4] * 100 / curHero.property[5];
-		int enemy = curEnemy.property[4] * 100 / curEnemy.property[5];
+		int hero = curHero.property[XObject.PRO_OBJ_HP] * 100 / curHero.property[XObject.PRO_OBJ_MAXHP];
+		int enemy = curEnemy.property[XObject.PRO_OBJ_HP] * 100 / curEnemy.property[XObject.PRO_OBJ_MAXHP];
 		is_over = hero > enemy ? 0 : hero == enemy ? 1 : 2;
-		MusicSound.playSound(11);
+		MusicSound.playSound(MusicSound.SOUND_LING);
 		if (is_over == 0) {
 			MusicSound.playSound(14);
 		}
@@ -999,7 +999,7 @@ public class CGame extends Canvas implements Runnable {
 		for (int i = 0; i < 2; i++) {
 			GameUI.overMenuTouch[i] = Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(4, 2 + i));
 			if (GameUI.overMenuTouch[i]) {
-				MusicSound.playSound(2);
+				MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 			}
 		}
 	}
@@ -1172,10 +1172,10 @@ public class CGame extends Canvas implements Runnable {
 
 	/** 训练关40 的提示箭头 (动画27, 帧由 dialogIndex 选), 只画不动 */
 	private static XObject newPointer() {
-		XSimpleObject p = new XSimpleObject();
-		p.init(objectInfo(CLASS_POINTER, 27, null, 0, 0, "240", "200"));
-		p.baseInfo[XObject.INFO_OBJ_FLAG] = XObject.FL_VISIBLE;
-		return p;
+		XSimpleObject pointer = new XSimpleObject();
+		pointer.init(objectInfo(CLASS_POINTER, 27, null, 0, 0, "240", "200"));
+		pointer.baseInfo[XObject.INFO_OBJ_FLAG] = XObject.FL_VISIBLE;
+		return pointer;
 	}
 
 	/**
@@ -1236,8 +1236,8 @@ public class CGame extends Canvas implements Runnable {
 			g.fillRect(0, 0, 480, dConfig.S_HEIGHT);
 			for (int i = 0; i < someBody.length; i++) {
 				if (someBody[i] != null) {
-					someBody[i].paint(g, someBody[i].baseInfo[8] - XCamera.getCameraX(),
-							someBody[i].baseInfo[9] - XCamera.getCameraY());
+					someBody[i].paint(g, someBody[i].baseInfo[XObject.INFO_OBJ_X] - XCamera.getCameraX(),
+							someBody[i].baseInfo[XObject.INFO_OBJ_Y] - XCamera.getCameraY());
 				}
 			}
 		}
@@ -1245,7 +1245,8 @@ public class CGame extends Canvas implements Runnable {
 
 	private static void insertDraw(int id, XObject obj) {
 		if (obj != null && obj.checkFlag(XObject.FL_VISIBLE)) {
-			Map.insertDrawObject((short) id, Map.NODE_TYPE_OBJ, obj.baseInfo[8], obj.baseInfo[9], obj.baseInfo[4]);
+			Map.insertDrawObject((short) id, Map.NODE_TYPE_OBJ, obj.baseInfo[XObject.INFO_OBJ_X],
+					obj.baseInfo[XObject.INFO_OBJ_Y], obj.baseInfo[XObject.INFO_OBJ_LAYER]);
 		}
 	}
 
