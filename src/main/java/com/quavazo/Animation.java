@@ -25,13 +25,13 @@ public class Animation {
 		String[][] lines = CGame.loadData(R.drawable.animation);
 		for (int i = 0; i < lines.length; i++) {
 			if (lines[i][0].equals("ani")) {
-				Animation a = new Animation();
-				a.load(lines, lines[i][2]);
-				a.imgs = new Image[Integer.parseInt(lines[i][4])];
-				for (int k = 0; k < a.imgs.length; k++) {
-					a.imgs[k] = Tools.loadImage(lines[i][3] + k);
+				Animation ani = new Animation();
+				ani.load(lines, lines[i][2]);
+				ani.imgs = new Image[Integer.parseInt(lines[i][4])];
+				for (int k = 0; k < ani.imgs.length; k++) {
+					ani.imgs[k] = Tools.loadImage(lines[i][3] + k);
 				}
-				CGame.animations[Integer.parseInt(lines[i][1])] = a;
+				CGame.animations[Integer.parseInt(lines[i][1])] = ani;
 			}
 		}
 	}
@@ -41,29 +41,29 @@ public class Animation {
 		frames = new short[0][];
 		actions = new short[0][][];
 		for (int i = 0; i < lines.length; i++) {
-			String[] l = lines[i];
-			if (l.length < 3 || !l[1].equals(table)) {
+			String[] line = lines[i];
+			if (line.length < 3 || !line[1].equals(table)) {
 				continue;
 			}
-			int n = Integer.parseInt(l[2]);
-			if (l[0].equals("frame")) {
-				frames = (short[][]) grow(frames, n + 1, new short[n + 1][]);
-				frames[n] = new short[11];
-				for (int k = 3; k < l.length; k++) {
-					frames[n][k - 3] = Short.parseShort(l[k]);
+			int id = Integer.parseInt(line[2]);
+			if (line[0].equals("frame")) {
+				frames = (short[][]) grow(frames, id + 1, new short[id + 1][]);
+				frames[id] = new short[11];
+				for (int k = 3; k < line.length; k++) {
+					frames[id][k - 3] = Short.parseShort(line[k]);
 				}
-			} else if (l[0].equals("act")) {
-				actions = (short[][][]) grow(actions, n + 1, new short[n + 1][][]);
-				actions[n] = new short[l.length - 3][7];
-				for (int k = 3; k < l.length; k++) {
-					String[] v = l[k].split(",");
-					short[] e = actions[n][k - 3];
-					e[0] = Short.parseShort(v[0]);
-					e[1] = Short.parseShort(v[1]);
-					if (v.length > 2) {
-						e[2] = 1;
-						for (int j = 2; j < v.length; j++) {
-							e[j + 1] = Short.parseShort(v[j]);
+			} else if (line[0].equals("act")) {
+				actions = (short[][][]) grow(actions, id + 1, new short[id + 1][][]);
+				actions[id] = new short[line.length - 3][7];
+				for (int k = 3; k < line.length; k++) {
+					String[] values = line[k].split(",");
+					short[] entry = actions[id][k - 3];
+					entry[0] = Short.parseShort(values[0]);
+					entry[1] = Short.parseShort(values[1]);
+					if (values.length > 2) {
+						entry[2] = 1;
+						for (int j = 2; j < values.length; j++) {
+							entry[j + 1] = Short.parseShort(values[j]);
 						}
 					}
 				}
@@ -72,12 +72,12 @@ public class Animation {
 		actionCount = actions.length;
 	}
 
-	private static Object grow(Object[] a, int len, Object[] b) {
-		if (a.length >= len) {
-			return a;
+	private static Object grow(Object[] old, int len, Object[] bigger) {
+		if (old.length >= len) {
+			return old;
 		}
-		System.arraycopy(a, 0, b, 0, a.length);
-		return b;
+		System.arraycopy(old, 0, bigger, 0, old.length);
+		return bigger;
 	}
 
 	public int getSquenceCount(int action) {
@@ -141,10 +141,10 @@ public class Animation {
 	}
 
 	public void drawFrameWithNoSuit(Graphics g, int action, int seq, int x, int y, boolean flipX) {
-		short[] f = frames[actions[action][seq][0]];
-		Image img = imgs[f[0]];
+		short[] frame = frames[actions[action][seq][0]];
+		Image img = imgs[frame[0]];
 		if (img != null) {
-			g.drawImage(img, x + (flipX ? -f[1] : f[1]), y + f[2], Graphics.BOTTOM | Graphics.HCENTER);
+			g.drawImage(img, x + (flipX ? -frame[1] : frame[1]), y + frame[2], Graphics.BOTTOM | Graphics.HCENTER);
 		}
 	}
 
