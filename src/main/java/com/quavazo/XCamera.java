@@ -146,10 +146,10 @@ public class XCamera extends XObject {
       // The adjust values widen the lock box on both sides. Left 100, right 500 and adjust x 20
       // give 80..520.
       if(cur_camera != null) {
-         cf_left = (short)(cf_left - cur_camera.property[27]);
-         cf_top = (short)(cf_top - cur_camera.property[28]);
-         cf_right = (short)(cf_right + cur_camera.property[27]);
-         cf_bottom = (short)(cf_bottom + cur_camera.property[28]);
+         cf_left = (short)(cf_left - cur_camera.property[PRO_CAMERA_ADJUST_X]);
+         cf_top = (short)(cf_top - cur_camera.property[PRO_CAMERA_ADJUST_Y]);
+         cf_right = (short)(cf_right + cur_camera.property[PRO_CAMERA_ADJUST_X]);
+         cf_bottom = (short)(cf_bottom + cur_camera.property[PRO_CAMERA_ADJUST_Y]);
       }
 
       setCameraLockBox(new short[]{cf_left, cf_top, cf_right, cf_bottom}, isUpdate);
@@ -344,8 +344,8 @@ public class XCamera extends XObject {
    public void cannelCameraCtrl() {
       setCamera(null, false);
       // A value of -1 in property[26] means no system variable is set on release.
-      if(this.property[26] > -1) {
-         CGame.systemVariates[this.property[26]] = 1;
+      if(this.property[PRO_CLOSE_VARIABLE] > -1) {
+         CGame.systemVariates[this.property[PRO_CLOSE_VARIABLE]] = 1;
       }
 
    }
@@ -369,8 +369,8 @@ public class XCamera extends XObject {
       if(obj_followed != null && cur_camera == null && this.isInActiveArea(obj_followed)) {
          setCamera(this, false);
          this.setState((short)8);
-         if(this.property[25] > -1) {
-            CGame.systemVariates[this.property[25]] = 1;
+         if(this.property[PRO_ACTIVE_VARIABLE] > -1) {
+            CGame.systemVariates[this.property[PRO_ACTIVE_VARIABLE]] = 1;
          }
       }
 
@@ -392,11 +392,11 @@ public class XCamera extends XObject {
    }
 
    public void initProperty() {
-      this.property = new int[29];
-      this.property[25] = this.baseInfo[19];
-      this.property[26] = this.baseInfo[20];
-      this.property[27] = this.baseInfo[21];
-      this.property[28] = this.baseInfo[22];
+      this.property = new int[PRO_LENGTH];
+      this.property[PRO_ACTIVE_VARIABLE] = this.baseInfo[19];
+      this.property[PRO_CLOSE_VARIABLE] = this.baseInfo[20];
+      this.property[PRO_CAMERA_ADJUST_X] = this.baseInfo[21];
+      this.property[PRO_CAMERA_ADJUST_Y] = this.baseInfo[22];
       this.lock_info = new byte[4];
       this.lock_info[0] = (byte)this.baseInfo[17];
       this.lock_info[1] = (byte)this.baseInfo[18];
