@@ -247,14 +247,14 @@ public class XCamera extends XObject {
          short sx = 0;
          short sy = 0;
          if(obj_followed != null) {
-            sx = obj_followed.baseInfo[8];
-            sy = obj_followed.baseInfo[9];
+            sx = obj_followed.baseInfo[INFO_OBJ_X];
+            sy = obj_followed.baseInfo[INFO_OBJ_Y];
          }
 
          int x_pos = next_x;
          int y_pos = next_y;
          if(obj_followed != null) {
-            switch(obj_followed.baseInfo[15]) {
+            switch(obj_followed.baseInfo[INFO_OBJ_DIR]) {
             case 0:
                // Integer division: a width of 485 gives 485/10*5 = 240, not 242.
                x_pos = sx - camera_w / 10 * 5;
@@ -355,7 +355,7 @@ public class XCamera extends XObject {
          short[] box = this.getActivateBox();
          // A followed object leaving this camera's active box releases control and returns the
          // camera to state 0.
-         if(!Tools.isPointInRect(obj_followed.baseInfo[8], obj_followed.baseInfo[9], box[0], box[1], box[2], box[3])) {
+         if(!Tools.isPointInRect(obj_followed.baseInfo[INFO_OBJ_X], obj_followed.baseInfo[INFO_OBJ_Y], box[0], box[1], box[2], box[3])) {
             this.cannelCameraCtrl();
             this.setState((short)0);
          }
@@ -384,8 +384,8 @@ public class XCamera extends XObject {
    public void getSaveInfo(DataOutputStream out) throws Exception {
       // State 8 marks the camera in control (set in doStop). It is saved as 0, and the object's
       // own state is reset too.
-      if(this.baseInfo[3] == 8) {
-         this.baseInfo[3] = 0;
+      if(this.baseInfo[INFO_OBJ_STATE] == 8) {
+         this.baseInfo[INFO_OBJ_STATE] = 0;
       }
 
       super.getSaveInfo(out);
