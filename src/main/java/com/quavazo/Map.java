@@ -292,7 +292,7 @@ public class Map {
       // This state clears the screen and leaves only the hero visible.
       if (XHero.is_shimingST) {
          CGame.cls(g, 0);
-         CGame.curHero.paint(g, CGame.curHero.baseInfo[8], CGame.curHero.baseInfo[9]);
+         CGame.curHero.paint(g, CGame.curHero.baseInfo[XObject.INFO_OBJ_X], CGame.curHero.baseInfo[XObject.INFO_OBJ_Y]);
       }
    }
 
@@ -509,16 +509,16 @@ public class Map {
             switch (objDrawTable_type[i]) {
             case NODE_TYPE_OBJ: {
                XObject obj = CGame.getObject(objId);
-               if (null != obj && obj.baseInfo[6] == 27) {
-                  obj.setLayer((short) 100);
+               if (null != obj && obj.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] == 27) {
+                  obj.setLayer(XObject.LAYER_SKY);
                } else {
                   if (!(obj instanceof XHero) && !(obj instanceof XEnemy) && !(obj instanceof XDaoju)) {
                      break;
                   }
                }
 
-               if ((null != obj) && (!obj.checkFlag(256))) {
-                  obj.paint(g, obj.baseInfo[8] - topLeftX, obj.baseInfo[9] - topLeftY);
+               if ((null != obj) && (!obj.checkFlag(XObject.FL_DIED))) {
+                  obj.paint(g, obj.baseInfo[XObject.INFO_OBJ_X] - topLeftX, obj.baseInfo[XObject.INFO_OBJ_Y] - topLeftY);
                }
 
             }
@@ -553,9 +553,9 @@ public class Map {
 
                // heroes, enemies, items and type 27 are drawn in the second pass
                if ((null != obj) && (!(obj instanceof XHero)) && (!(obj instanceof XEnemy)) && (!(obj instanceof XDaoju))
-                     && (obj.baseInfo[6] != 27) && obj.checkFlag(16)
-                     && (!obj.checkFlag(256))) {
-                  obj.paint(g, obj.baseInfo[8] - topLeftX, obj.baseInfo[9] - topLeftY);
+                     && (obj.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] != 27) && obj.checkFlag(XObject.FL_VISIBLE)
+                     && (!obj.checkFlag(XObject.FL_DIED))) {
+                  obj.paint(g, obj.baseInfo[XObject.INFO_OBJ_X] - topLeftX, obj.baseInfo[XObject.INFO_OBJ_Y] - topLeftY);
                }
                break;
 
@@ -654,7 +654,7 @@ public class Map {
    }
 
    public static short setLayerData(byte dataType, int xAddress, int yAddress, byte newData) {
-      return (short) 0;
+      return 0;
    }
 
    public static short setLayerData(byte dataType, short p_tableIndex, byte newData) {
