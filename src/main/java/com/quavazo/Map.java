@@ -142,7 +142,6 @@ public class Map {
     * after clearObjDrawTable. Returns false once all 1001 rows are used.
     */
    public static boolean insertDrawObject(short id, byte type, short posX, short posY, short layer) {
-      boolean result = true;
       // Any layer other than 0, 50 or 100 is stored as 50.
       if (layer != 0) {
          if (layer != 50) {
@@ -153,8 +152,7 @@ public class Map {
       }
 
       if ((p_objDrawTable_free < 0) || (p_objDrawTable_free >= objDrawTable.length)) {
-         result = false;
-         return result;
+         return false;
       } else if (p_objDrawTable_head >= 0) {
          int node;
          // Walks from the head until the new entry sorts before the current node.
@@ -170,8 +168,7 @@ public class Map {
                objDrawTable_type[p_objDrawTable_free] = type;
                objDrawTable[node][5] = (short) p_objDrawTable_free;
                ++p_objDrawTable_free;
-               result = true;
-               return result;
+               return true;
             }
          }
 
@@ -193,8 +190,7 @@ public class Map {
          }
 
          ++p_objDrawTable_free;
-         result = true;
-         return result;
+         return true;
       } else {
          // The list is empty, so the new node is both head and tail.
          objDrawTable[p_objDrawTable_free][0] = -1;
@@ -206,8 +202,7 @@ public class Map {
          objDrawTable_type[p_objDrawTable_free] = type;
          p_objDrawTable_head = p_objDrawTable_free;
          ++p_objDrawTable_free;
-         result = true;
-         return result;
+         return true;
       }
    }
 
