@@ -2517,19 +2517,19 @@ public class GameUI {
 				new short[] { (short) (CGame.weizhiDis[3] + 38), 298, 100, 100 });
 		byte shopID = CGame.shopID;
 		if (wepean[CGame.heroIndex] != -1) {
-			tempBlock = UIdata.getBlock((short) 0, (short) 10);
+			tempBlock = UIdata.getBlock(0, 10);
 			tempBlock[0] += CGame.weizhiDis[3];
 			// Data IDs from curList0 index the image arrays directly for weapons. Armor IDs are
 			// shifted by 8 and goods IDs by 21, so armor ID 8 maps to lorigeImg[0].
 			UIdata.drawUIIndex(g, CGame.createScaleImage(CGame.wepenImg[curList0.elementAt(0).getDataID()], .5f), tempBlock, 0);
 		}
 		if (locical[CGame.heroIndex] != -1) {
-			tempBlock = UIdata.getBlock((short) 0, (short) 13);
+			tempBlock = UIdata.getBlock(0, 13);
 			tempBlock[0] += CGame.weizhiDis[3];
 			UIdata.drawUIIndex(g,CGame.createScaleImage(CGame.lorigeImg[curList0.elementAt(1).getDataID()-8],.5f), tempBlock, 0);
 		}
 		if (goodID[CGame.heroIndex] != -1) {
-			tempBlock = UIdata.getBlock((short) 0, (short) 16);
+			tempBlock = UIdata.getBlock(0, 16);
 			tempBlock[0] += CGame.weizhiDis[3];
 			UIdata.drawUIIndex(g,CGame.createScaleImage(CGame.posionImg[curList0.elementAt(2).getDataID()-21],.5f), tempBlock, 0);
 		}
@@ -2554,25 +2554,25 @@ public class GameUI {
 						// Skill entries start at 10 in skillImg and skillIsBuy. The detail picture
 						// for a skill sits 12 further on, as shown at 212.
 						UIdata.drawUIIndex(g, CGame.skillImg[curList.startIndex() + i + 10],tempBlock, i);
-						tempBlock = UIdata.getBlock((short) 0, (short) 42);
+						tempBlock = UIdata.getBlock(0, 42);
 						tempBlock[0] += CGame.weizhiDis[4];
 
 						UIdata.drawUIAni(g, 0, 42, tempBlock, curList.startIndex() + i);
 						tempBlock = UIdata.getBlock(0, i + 4);
 						tempBlock[0] += CGame.weizhiDis[3];
 						UIdata.drawUIIndex(g, CGame.skillImg[curList.startIndex() + i + 10],tempBlock, i);
-						tempBlock = UIdata.getBlock((short) 0, (short) 15);
+						tempBlock = UIdata.getBlock(0, 15);
 						tempBlock[0] += CGame.weizhiDis[4];
 						UIdata.drawUIIndex(g, CGame.skillImg[curList.startIndex() + i + 10+12],tempBlock, i);
 
-						tempBlock = UIdata.getBlock((short) 0, (short) 40);
+						tempBlock = UIdata.getBlock(0, 40);
 						tempBlock[0] += CGame.weizhiDis[4];
 						Tools.drawImageNumber(g, CGame.hImgNuber1, ""+curList.curItem().getPrice(), tempBlock);
 						// Unbought items show button 33. Bought ones show 43 if already equipped
 						// by the current hero, or 34 if not (see the other tabs).
 						if (!XHero.skillIsBuy[curList.index()+10]) {
 							
-							tempBlock = UIdata.getBlock((short) 0, (short) 33);
+							tempBlock = UIdata.getBlock(0, 33);
 							tempBlock[1] += CGame.weizhiDis[2];
 							UIdata.drawUIAni(g, 0, 33, tempBlock,shopMenu[2]?1:0);
 							
@@ -2581,7 +2581,7 @@ public class GameUI {
 						// Bought rows get the buyImg marker, offset 120 px right and 15 px down
 						// from block 15.
 						if (XHero.skillIsBuy[curList.startIndex() + i+10]) {
-							tempBlock = UIdata.getBlock((short) 0, (short) 15);
+							tempBlock = UIdata.getBlock(0, 15);
 							tempBlock[0] += 120;
 							tempBlock[1] += 15;
 							tempBlock[0] += CGame.weizhiDis[4];
@@ -2597,17 +2597,17 @@ public class GameUI {
 
 					}
 				}
-				tempBlock = UIdata.getBlock((short) 0, (short) 29);
+				tempBlock = UIdata.getBlock(0, 29);
 				tempBlock[0] += CGame.weizhiDis[4];
 				Rect rect = new Rect(tempBlock[0], tempBlock[1], tempBlock[2],tempBlock[3]);
 				UITools.drawHScrollString(g, curList.curItem().getDescParticular(),rect, 0xffffff, 0, 1);
 
 
-				tempBlock = UIdata.getBlock((short) 0, (short) 38);
+				tempBlock = UIdata.getBlock(0, 38);
 				tempBlock[0] += CGame.weizhiDis[3];
 				tempBlock[1] += 60;
 				UIdata.drawUIAni(g, 0, 37, tempBlock, 0);
-				tempBlock = UIdata.getBlock((short) 0, (short) 38);
+				tempBlock = UIdata.getBlock(0, 38);
 				// Scroll thumb offset is index * 130 / size px below block 38. Example: index 5 of
 				// 10 gives 65 px. The size() > 0 check above prevents a division by zero.
 				tempBlock[1] = (short) ((short) (curList.index() * 130 / curList
@@ -2627,31 +2627,31 @@ public class GameUI {
 						tempBlock = UIdata.getBlock(0, i + 4);
 						tempBlock[0] += CGame.weizhiDis[3];
 						UIdata.drawUIIndex(g, CGame.createScaleImage(CGame.wepenImg[curList.startIndex() + i], .8f), tempBlock,i);
-						tempBlock = UIdata.getBlock((short) 0, (short) 15);
+						tempBlock = UIdata.getBlock(0, 15);
 						tempBlock[0] += CGame.weizhiDis[4];
 						UIdata.drawUIIndex(g, CGame.wepenImg[curList.startIndex() +i], tempBlock, i);
 
-						tempBlock = UIdata.getBlock((short) 0, (short) 40);
+						tempBlock = UIdata.getBlock(0, 40);
 						tempBlock[0] += CGame.weizhiDis[4];
 						Tools.drawImageNumber(g, CGame.hImgNuber1, ""+curList.curItem().getPrice(), tempBlock);
 						if (!XHero.weaponIsBuy[curList.index()]) {
-							tempBlock = UIdata.getBlock((short) 0, (short) 33);
+							tempBlock = UIdata.getBlock(0, 33);
 							tempBlock[1] += CGame.weizhiDis[2];
 							UIdata.drawUIAni(g, 0, 33, tempBlock, shopMenu[2]?1:0);
 						} else {
 						if (  wepean[CGame.heroIndex] == curList.index()) {
-							tempBlock = UIdata.getBlock((short) 0, (short) 33);
+							tempBlock = UIdata.getBlock(0, 33);
 							tempBlock[1] += CGame.weizhiDis[2];
 							UIdata.drawUIAni(g, 0, 43, tempBlock, shopMenu[3]?1:0);
 						}
 						else{
-							tempBlock = UIdata.getBlock((short) 0, (short) 33);
+							tempBlock = UIdata.getBlock(0, 33);
 							tempBlock[1] += CGame.weizhiDis[2];
 							UIdata.drawUIAni(g, 0, 34, tempBlock, shopMenu[3]?1:0);
 						}
 						}
 						if (XHero.weaponIsBuy[curList.startIndex() + i]) {
-							tempBlock = UIdata.getBlock((short) 0, (short) 15);
+							tempBlock = UIdata.getBlock(0, 15);
 							tempBlock[0] += 120;
 							tempBlock[1] += 15;
 							tempBlock[0] += CGame.weizhiDis[4];
@@ -2671,18 +2671,18 @@ public class GameUI {
 					}
 				}
 			
-				tempBlock = UIdata.getBlock((short) 0, (short) 29);
+				tempBlock = UIdata.getBlock(0, 29);
 				tempBlock[0] += CGame.weizhiDis[4];
 				Rect rect = new Rect(tempBlock[0], tempBlock[1], tempBlock[2],
 						tempBlock[3]);
 				UITools.drawHScrollString(g, curList.curItem()
 						.getDescParticular(),rect, 0xffffff, 0, 1);
 
-				tempBlock = UIdata.getBlock((short) 0, (short) 38);
+				tempBlock = UIdata.getBlock(0, 38);
 				tempBlock[0] += CGame.weizhiDis[3];
 				tempBlock[1] += 60;
 				UIdata.drawUIAni(g, 0, 37, tempBlock, 0);
-				tempBlock = UIdata.getBlock((short) 0, (short) 38);
+				tempBlock = UIdata.getBlock(0, 38);
 				// The weapon tab uses a 140 px track instead of 130. Example: index 5 of 10 gives
 				// 70 px.
 				tempBlock[1] = (short) ((short) (curList.index() * 140 / curList
@@ -2737,34 +2737,34 @@ public class GameUI {
 
 						tempBlock[0] += CGame.weizhiDis[3];
 						UIdata.drawUIIndex(g, CGame.createScaleImage(CGame.lorigeImg[curList.startIndex() + i],.8f), tempBlock,i);
-						tempBlock = UIdata.getBlock((short) 0, (short) 15);
+						tempBlock = UIdata.getBlock(0, 15);
 						tempBlock[0] += CGame.weizhiDis[4];
 						UIdata.drawUIIndex(g, CGame.lorigeImg[curList.startIndex()+ i], tempBlock, i);
 
-						tempBlock = UIdata.getBlock((short) 0, (short) 40);
+						tempBlock = UIdata.getBlock(0, 40);
 						tempBlock[0] += CGame.weizhiDis[4];
 						Tools.drawImageNumber(g, CGame.hImgNuber1,""+ curList.curItem().getPrice(), tempBlock);
 						if (!XHero.loricaeIsBuy[curList.index()]) {
 
 						
-							tempBlock = UIdata.getBlock((short) 0, (short) 33);
+							tempBlock = UIdata.getBlock(0, 33);
 							tempBlock[1] += CGame.weizhiDis[2];
 							UIdata.drawUIAni(g, 0, 33, tempBlock,shopMenu[2]?1:0);
 
 						} else {
 							if (locical[CGame.heroIndex] == curList.index()) {
-								tempBlock = UIdata.getBlock((short) 0, (short) 33);
+								tempBlock = UIdata.getBlock(0, 33);
 								tempBlock[1] += CGame.weizhiDis[2];
 								UIdata.drawUIAni(g, 0, 43, tempBlock,shopMenu[3]?1:0);
 							}
 							else{
-								tempBlock = UIdata.getBlock((short) 0, (short) 33);
+								tempBlock = UIdata.getBlock(0, 33);
 								tempBlock[1] += CGame.weizhiDis[2];
 								UIdata.drawUIAni(g, 0, 34, tempBlock,shopMenu[3]?1:0);
 							}
 						}
 						if (XHero.loricaeIsBuy[curList.startIndex() + i]) {
-							tempBlock = UIdata.getBlock((short) 0, (short) 15);
+							tempBlock = UIdata.getBlock(0, 15);
 							tempBlock[0] += 120;
 							tempBlock[1] += 15;
 							tempBlock[0] += CGame.weizhiDis[4];
@@ -2781,18 +2781,18 @@ public class GameUI {
 
 					}
 				}
-				tempBlock = UIdata.getBlock((short) 0, (short) 29);
+				tempBlock = UIdata.getBlock(0, 29);
 				tempBlock[0] += CGame.weizhiDis[4];
 				Rect rect = new Rect(tempBlock[0], tempBlock[1], tempBlock[2],tempBlock[3]);
 				UITools.drawHScrollString(g, curList.curItem().getDescParticular(), rect, 0xffffff, 0, 1);
 
 
 
-				tempBlock = UIdata.getBlock((short) 0, (short) 38);
+				tempBlock = UIdata.getBlock(0, 38);
 				tempBlock[0] += CGame.weizhiDis[3];
 				tempBlock[1] += 60;
 				UIdata.drawUIAni(g, 0, 37, tempBlock, 0);
-				tempBlock = UIdata.getBlock((short) 0, (short) 38);
+				tempBlock = UIdata.getBlock(0, 38);
 				tempBlock[1] = (short) ((short) (curList.index() * 130 / curList.size()) + tempBlock[1]);
 				tempBlock[0] += CGame.weizhiDis[3];
 				UIdata.drawUIAni(g, 0, 38, tempBlock, 0);
@@ -2843,34 +2843,34 @@ public class GameUI {
 
 						tempBlock[0] += CGame.weizhiDis[3];
 						UIdata.drawUIIndex(g, CGame.createScaleImage(CGame.posionImg[curList.startIndex() + i],.8f), tempBlock,i);
-						tempBlock = UIdata.getBlock((short) 0, (short) 15);
+						tempBlock = UIdata.getBlock(0, 15);
 						tempBlock[0] += CGame.weizhiDis[4];
 						UIdata.drawUIIndex(g, CGame.posionImg[curList.startIndex() + i], tempBlock, 0);
 
-						tempBlock = UIdata.getBlock((short) 0, (short) 40);
+						tempBlock = UIdata.getBlock(0, 40);
 						tempBlock[0] += CGame.weizhiDis[4];
 						Tools.drawImageNumber(g, CGame.hImgNuber1,""+ curList.curItem().getPrice(), tempBlock);
 
 						if (!XHero.goodsIsBuy[curList.index()]) {
 
-							tempBlock = UIdata.getBlock((short) 0, (short) 33);
+							tempBlock = UIdata.getBlock(0, 33);
 							tempBlock[1] += CGame.weizhiDis[2];
 							UIdata.drawUIAni(g, 0, 33, tempBlock,shopMenu[2]?1:0);
 
 						} 
 						else{
 							if (  goodID[CGame.heroIndex] == curList.index()) {
-							tempBlock = UIdata.getBlock((short) 0, (short) 33);
+							tempBlock = UIdata.getBlock(0, 33);
 							tempBlock[1] += CGame.weizhiDis[2];
 							UIdata.drawUIAni(g, 0, 43, tempBlock,shopMenu[3]?1:0);
 							}else{
-								tempBlock = UIdata.getBlock((short) 0, (short) 33);
+								tempBlock = UIdata.getBlock(0, 33);
 								tempBlock[1] += CGame.weizhiDis[2];
 								UIdata.drawUIAni(g, 0, 34, tempBlock,shopMenu[3]?1:0);
 							}
 						}
 						if (XHero.goodsIsBuy[curList.startIndex() + i]) {
-							tempBlock = UIdata.getBlock((short) 0, (short) 15);
+							tempBlock = UIdata.getBlock(0, 15);
 							tempBlock[0] += 120;
 							tempBlock[1] += 15;
 							tempBlock[0] += CGame.weizhiDis[4];
@@ -2887,17 +2887,17 @@ public class GameUI {
 
 					}
 				}
-				tempBlock = UIdata.getBlock((short) 0, (short) 29);
+				tempBlock = UIdata.getBlock(0, 29);
 				tempBlock[0] += CGame.weizhiDis[4];
 				Rect rect = new Rect(tempBlock[0], tempBlock[1], tempBlock[2],tempBlock[3]);
 				UITools.drawHScrollString(g, curList.curItem().getDescParticular(), rect, 0xffffff, 0, 1);
 
 
-				tempBlock = UIdata.getBlock((short) 0, (short) 38);
+				tempBlock = UIdata.getBlock(0, 38);
 				tempBlock[0] += CGame.weizhiDis[3];
 				tempBlock[1] += 60;
 				UIdata.drawUIAni(g, 0, 37, tempBlock, 0);
-				tempBlock = UIdata.getBlock((short) 0, (short) 38);
+				tempBlock = UIdata.getBlock(0, 38);
 				tempBlock[1] = (short) ((short) (curList.index() * 130 / curList.size()) + tempBlock[1]);
 				tempBlock[0] += CGame.weizhiDis[3];
 				UIdata.drawUIAni(g, 0, 38, tempBlock, 0);
@@ -2949,58 +2949,58 @@ public class GameUI {
 		// uses frame 1 and the others frame 0.
 		switch (CGame.shopID) {
 		case 0:
-			tempBlock = UIdata.getBlock((short) 0, (short) 19);
+			tempBlock = UIdata.getBlock(0, 19);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 19, tempBlock, 1);
-			tempBlock = UIdata.getBlock((short) 0, (short) 20);
+			tempBlock = UIdata.getBlock(0, 20);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 20, tempBlock, 0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 21);
+			tempBlock = UIdata.getBlock(0, 21);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 21, tempBlock, 0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 22);
+			tempBlock = UIdata.getBlock(0, 22);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 22, tempBlock, 0);
 			break;
 		case 1:
-			tempBlock = UIdata.getBlock((short) 0, (short) 19);
+			tempBlock = UIdata.getBlock(0, 19);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 19, tempBlock, 0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 20);
+			tempBlock = UIdata.getBlock(0, 20);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 20, tempBlock, 1);
-			tempBlock = UIdata.getBlock((short) 0, (short) 21);
+			tempBlock = UIdata.getBlock(0, 21);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 21, tempBlock, 0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 22);
+			tempBlock = UIdata.getBlock(0, 22);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 22, tempBlock, 0);
 			break;
 		case 2:
-			tempBlock = UIdata.getBlock((short) 0, (short) 19);
+			tempBlock = UIdata.getBlock(0, 19);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 19, tempBlock, 0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 20);
+			tempBlock = UIdata.getBlock(0, 20);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 20, tempBlock, 0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 21);
+			tempBlock = UIdata.getBlock(0, 21);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 21, tempBlock, 1);
-			tempBlock = UIdata.getBlock((short) 0, (short) 22);
+			tempBlock = UIdata.getBlock(0, 22);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 22, tempBlock, 0);
 			break;
 		case 3:
-			tempBlock = UIdata.getBlock((short) 0, (short) 19);
+			tempBlock = UIdata.getBlock(0, 19);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 19, tempBlock, 0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 20);
+			tempBlock = UIdata.getBlock(0, 20);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 20, tempBlock, 0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 21);
+			tempBlock = UIdata.getBlock(0, 21);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 21, tempBlock, 0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 22);
+			tempBlock = UIdata.getBlock(0, 22);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 22, tempBlock, 1);
 			break;
@@ -3017,7 +3017,7 @@ public class GameUI {
 		// xinIndex values 45..53 are tutorial steps. Each one re-draws the control the player is
 		// meant to touch.
 		if (CGame.xinIndex == 45) {
-			tempBlock = UIdata.getBlock((short) 0, (short) 19);
+			tempBlock = UIdata.getBlock(0, 19);
 			tempBlock[1] += CGame.weizhiDis[1];
 			UIdata.drawUIAni(g, 0, 19, tempBlock, 1);
 		}
@@ -3029,7 +3029,7 @@ public class GameUI {
 			UIdata.drawBlock(g, 0, 20, 0);
 			UIdata.drawBlock(g, 0, 4, 1);
 			UIdata.drawBlock(g, 0, 33,shopMenu[2]?1:0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 4);
+			tempBlock = UIdata.getBlock(0, 4);
 			UIdata.drawUIIndex(g, CGame.wepenImg[0], tempBlock, 0);
 		}
 
@@ -3040,7 +3040,7 @@ public class GameUI {
 			UIdata.drawBlock(g, 0, 21, 0);
 			UIdata.drawBlock(g, 0, 4, 1);
 			UIdata.drawBlock(g, 0, 33,shopMenu[2]?1:0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 4);
+			tempBlock = UIdata.getBlock(0, 4);
 			UIdata.drawUIIndex(g, CGame.lorigeImg[0], tempBlock, 0);
 		}
 		
@@ -3182,9 +3182,9 @@ public class GameUI {
 		if (teacheIndex == 0) {
 			UIdata.drawBlock(g, 0, 33, shopMenu[2]?1:0);
 			UIdata.drawBlock(g, 0, 4, 1);
-			tempBlock = UIdata.getBlock((short) 0, (short) 4);
+			tempBlock = UIdata.getBlock(0, 4);
 			UIdata.drawUIIndex(g, CGame.skillImg[curList.startIndex() + 10], tempBlock, 0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 4);
+			tempBlock = UIdata.getBlock(0, 4);
 			
 			g.drawImage(CGame.jiantouUpImg, 225, 140,
 					Graphics.HCENTER | Graphics.VCENTER);
@@ -3200,7 +3200,7 @@ public class GameUI {
 		else if (teacheIndex == 2) {
 			UIdata.drawBlock(g, 0, 4, 1);
 			UIdata.drawBlock(g, 0, 33, shopMenu[2]?1:0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 4);
+			tempBlock = UIdata.getBlock(0, 4);
 			UIdata.drawUIIndex(g, CGame.wepenImg[0], tempBlock, 0);
 			g.drawImage(CGame.jiantouUpImg, 225, 140,
 					Graphics.HCENTER | Graphics.VCENTER);
@@ -3215,7 +3215,7 @@ public class GameUI {
 		}else if (teacheIndex == 4) {
 			UIdata.drawBlock(g, 0, 4, 1);
 			UIdata.drawBlock(g, 0, 33, shopMenu[2]?1:0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 4);
+			tempBlock = UIdata.getBlock(0, 4);
 			UIdata.drawUIIndex(g, CGame.lorigeImg[0], tempBlock, 0);
 			g.drawImage(CGame.jiantouUpImg, 225, 140,
 					Graphics.HCENTER | Graphics.VCENTER);
@@ -3230,7 +3230,7 @@ public class GameUI {
 		}else if (teacheIndex == 6) {
 			UIdata.drawBlock(g, 0, 4, 1);
 			UIdata.drawBlock(g, 0, 33,shopMenu[2]?1:0);
-			tempBlock = UIdata.getBlock((short) 0, (short) 4);
+			tempBlock = UIdata.getBlock(0, 4);
 			UIdata.drawUIIndex(g, CGame.posionImg[0], tempBlock, 0);
 			g.drawImage(CGame.jiantouUpImg, 225, 140,
 					Graphics.HCENTER | Graphics.VCENTER);
