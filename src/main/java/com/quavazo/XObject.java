@@ -584,14 +584,14 @@ public abstract class XObject {
      */
     void UpdateTrailer() {
 	byte[] attributes = CGame.m_trailers[CGame.m_currentTrailerIndex][m_timelineIndex];
-	int keyFrameNumber = attributes.length / 9;
+	int keyFrameNumber = attributes.length / FRAME_LENGTH;
 	int attributesIndex;
 	{
 	    // find the key frame that matches the current trailer frame
 	    while (true) {
-		attributesIndex = (m_currentKeyFrameIndex) * 9;
+		attributesIndex = (m_currentKeyFrameIndex) * FRAME_LENGTH;
 		byte keyFrameFlags = attributes[attributesIndex + FRAME_FLAG_POSITION];
-		if (CGame.m_currentTrailerFrame == CGame.CombineShort(attributes[attributesIndex + 0], attributes[attributesIndex + 0 + 1])) {
+		if (CGame.m_currentTrailerFrame == CGame.CombineShort(attributes[attributesIndex + FRAME_INDEX_POSITION], attributes[attributesIndex + FRAME_INDEX_POSITION + 1])) {
 		    // Flags, action and position from the key frame are applied only on every third
 		    // sub-tick. Between those ticks, only the interpolation below moves the object.
 		    if (CGame.m_currentTrailerFrameX3 % 3 == 0) {
@@ -623,13 +623,13 @@ public abstract class XObject {
 		    }
 		    break;
 		}
-		if (CGame.m_currentTrailerFrame > CGame.CombineShort(attributes[attributes.length - 9 + 0], attributes[attributes.length - 9 + 0 + 1])
-			|| (CGame.m_currentTrailerFrame > CGame.CombineShort(attributes[attributesIndex + 0], attributes[attributesIndex + 0 + 1])
-			&& CGame.m_currentTrailerFrame < CGame.CombineShort(attributes[attributesIndex + 9 + 0], attributes[attributesIndex + 9 + 0 + 1]))) {
+		if (CGame.m_currentTrailerFrame > CGame.CombineShort(attributes[attributes.length - FRAME_LENGTH + FRAME_INDEX_POSITION], attributes[attributes.length - FRAME_LENGTH + FRAME_INDEX_POSITION + 1])
+			|| (CGame.m_currentTrailerFrame > CGame.CombineShort(attributes[attributesIndex + FRAME_INDEX_POSITION], attributes[attributesIndex + FRAME_INDEX_POSITION + 1])
+			&& CGame.m_currentTrailerFrame < CGame.CombineShort(attributes[attributesIndex + FRAME_LENGTH + FRAME_INDEX_POSITION], attributes[attributesIndex + FRAME_LENGTH + FRAME_INDEX_POSITION + 1]))) {
 		    break;
 		}
 
-		if (CGame.m_currentTrailerFrame < CGame.CombineShort(attributes[attributesIndex + 0], attributes[attributesIndex + 0 + 1])) {
+		if (CGame.m_currentTrailerFrame < CGame.CombineShort(attributes[attributesIndex + FRAME_INDEX_POSITION], attributes[attributesIndex + FRAME_INDEX_POSITION + 1])) {
 		    // The current frame lies before the first key frame, so the object stays hidden and
 		    // the search restarts from record 0 on the next call.
 		    if (--m_currentKeyFrameIndex < 0) {
@@ -638,7 +638,7 @@ public abstract class XObject {
 			return;
 		    }
 		} else {
-		    if (CGame.m_currentTrailerFrame >= CGame.CombineShort(attributes[attributesIndex + 9 + 0], attributes[attributesIndex + 9 + 0 + 1])) {
+		    if (CGame.m_currentTrailerFrame >= CGame.CombineShort(attributes[attributesIndex + FRAME_LENGTH + FRAME_INDEX_POSITION], attributes[attributesIndex + FRAME_LENGTH + FRAME_INDEX_POSITION + 1])) {
 			m_currentKeyFrameIndex++;
 		    }
 		}
@@ -647,16 +647,16 @@ public abstract class XObject {
 	{
 	    // interpolate the position toward the next key frame
 	    if (m_currentKeyFrameIndex < --keyFrameNumber) {
-		short begin_x = CGame.CombineShort(attributes[attributesIndex + 4], attributes[attributesIndex + 4 + 1]);
-		short begin_y = CGame.CombineShort(attributes[attributesIndex + 6], attributes[attributesIndex + 6 + 1]);
-		short end_x = CGame.CombineShort(attributes[attributesIndex + 9 + 4], attributes[attributesIndex + 9 + 4 + 1]);
-		short end_y = CGame.CombineShort(attributes[attributesIndex + 9 + 6], attributes[attributesIndex + 9 + 6 + 1]);
+		short begin_x = CGame.CombineShort(attributes[attributesIndex + POS_X_POSTIION], attributes[attributesIndex + POS_X_POSTIION + 1]);
+		short begin_y = CGame.CombineShort(attributes[attributesIndex + POS_Y_POSITION], attributes[attributesIndex + POS_Y_POSITION + 1]);
+		short end_x = CGame.CombineShort(attributes[attributesIndex + FRAME_LENGTH + POS_X_POSTIION], attributes[attributesIndex + FRAME_LENGTH + POS_X_POSTIION + 1]);
+		short end_y = CGame.CombineShort(attributes[attributesIndex + FRAME_LENGTH + POS_Y_POSITION], attributes[attributesIndex + FRAME_LENGTH + POS_Y_POSITION + 1]);
 		// Positions are interpolated in thirds of a trailer frame. With key frames at frame 10
 		// (x=0) and frame 20 (x=60), a tick of 45 gives cur_frame 15 and total_frame 30, so x = 0
 		// + 60*15/30 = 30.
-		int cur_frame = CGame.m_currentTrailerFrameX3 - CGame.CombineShort(attributes[attributesIndex + 0], attributes[attributesIndex + 0 + 1]) * 3;
-		int total_frame = 3 * (CGame.CombineShort(attributes[attributesIndex + 9 + 0], attributes[attributesIndex + 9 + 0 + 1])
-			- CGame.CombineShort(attributes[attributesIndex + 0], attributes[attributesIndex + 0 + 1]));
+		int cur_frame = CGame.m_currentTrailerFrameX3 - CGame.CombineShort(attributes[attributesIndex + FRAME_INDEX_POSITION], attributes[attributesIndex + FRAME_INDEX_POSITION + 1]) * 3;
+		int total_frame = 3 * (CGame.CombineShort(attributes[attributesIndex + FRAME_LENGTH + FRAME_INDEX_POSITION], attributes[attributesIndex + FRAME_LENGTH + FRAME_INDEX_POSITION + 1])
+			- CGame.CombineShort(attributes[attributesIndex + FRAME_INDEX_POSITION], attributes[attributesIndex + FRAME_INDEX_POSITION + 1]));
 		baseInfo[INFO_OBJ_X] = (short) (begin_x + ((end_x - begin_x) * cur_frame) / total_frame);
 		baseInfo[INFO_OBJ_Y] = (short) (begin_y + ((end_y - begin_y) * cur_frame) / total_frame);
 	    }
