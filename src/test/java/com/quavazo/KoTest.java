@@ -74,7 +74,7 @@ public class KoTest extends GameTest {
         assertEquals("a loss", 2, CGame.is_over);
     }
 
-    // ---------- KO and the result (issue 7) ----------
+    // ---------- KO and the result ----------
 
     @Test
     public void koShowsThenTheResultPaysTheWinAndNextLevelLoads() {
@@ -116,7 +116,7 @@ public class KoTest extends GameTest {
         assertEquals("draw", 1, CGame.is_over);
     }
 
-    // ---------- the hero falls (issue 8) ----------
+    // ---------- the hero falls ----------
 
     @Test
     public void tapsFillTheBarAndTheHeroRevivesWithHalfItsHp() {

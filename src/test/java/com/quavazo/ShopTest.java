@@ -75,7 +75,7 @@ public class ShopTest extends GameTest {
         tap(22);
         tap(5);
         assertTrue(at(3, 1));
-        // A purchase after the tutorial is saved (saveToRMS, issue 9); goods can be bought during it.
+        // A purchase after the tutorial is saved (saveToRMS); goods can be bought during it.
         game.waitFor(() -> !(CGame.teacheIsOver = false), 100);
         tap(33);
         assertTrue(game.waitFor(() -> CGame.moneys == 20 && XHero.goodsIsBuy[1], 500));
