@@ -80,10 +80,6 @@ public abstract class XActiveOBJ extends XObject
 		if(isActionOver() && !isActive) {
 			isActive = true;
 			CGame.FPS_SLOWLY_RATE = 0L;
-			for(int i=0; i<CGame.objList.length; i++) {
-				if(CGame.objList[i] == null) continue;
-				if(!(CGame.objList[i] instanceof XActiveOBJ)) continue;
-			}
 		}
 		super.doDie();
 	}
